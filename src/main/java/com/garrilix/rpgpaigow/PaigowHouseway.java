@@ -1,0 +1,1867 @@
+package com.garrilix.rpgpaigow;
+
+import android.app.Activity;
+
+public class PaigowHouseway {
+
+	//object will create a strong or best hand
+	
+	private static void setHandToThisOrder(PaigowHand hand, int r1, int r2, int r3, int r4){
+		PaigowTile t1 = null, t2 = null, t3 = null, t4 = null;
+    	if(hand.getTile1().getTileRank().getRank() == r1)
+    		t1 = hand.getTile1().clone();
+    	
+    	if(hand.getTile2().getTileRank().getRank() == r1)
+        	t1 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == r1)
+        	t1 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == r1)
+        	t1 = hand.getTile4().clone();
+		
+    	if(hand.getTile1().getTileRank().getRank() == r2)
+    		t2 = hand.getTile1().clone();
+
+        if(hand.getTile2().getTileRank().getRank() == r2)
+        	t2 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == r2)
+        	t2 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == r2)
+        	t2 = hand.getTile4().clone();
+		
+    	if(hand.getTile1().getTileRank().getRank() == r3)
+    		t3 = hand.getTile1().clone();
+
+        if(hand.getTile2().getTileRank().getRank() == r3)
+        	t3 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == r3)
+        	t3 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == r3)
+        	t3 = hand.getTile4().clone();
+		
+    	if(hand.getTile1().getTileRank().getRank() == r4)
+    		t4 = hand.getTile1().clone();
+
+        if(hand.getTile2().getTileRank().getRank() == r4)
+        	t4 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == r4)
+        	t4 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == r4)
+        	t4 = hand.getTile4().clone();
+    	
+    	hand.setTile1(t1.clone());
+    	hand.setTile2(t2.clone());
+    	hand.setTile3(t3.clone());
+    	hand.setTile4(t4.clone());
+	}
+	
+	/**
+	 * True when ranks 1 and 2 are both present. The two end up together in slots 1-2, or stay
+	 * together in slots 3-4. The hand is changed only on paths that return true.
+	 */
+	private static boolean hasSison(PaigowHand hand){
+		
+		boolean isSet = true;
+		
+		// A set already sitting in slots 1-2 or 3-4 is accepted before any swap, so existing sides
+		// are kept.
+		if (hand.getTile1().getTileRank().getRank() == 1 && hand.getTile2().getTileRank().getRank() == 2){
+			return isSet;
+    	}
+		
+    	if (hand.getTile3().getTileRank().getRank() == 1 && hand.getTile4().getTileRank().getRank() == 2){
+			return isSet;
+    	}
+    	
+    	if (hand.getTile1().getTileRank().getRank() == 1 && hand.getTile3().getTileRank().getRank() == 2){
+			hand.switchTiles(3, 2);
+			return isSet;
+    	}
+    	
+    	if (hand.getTile1().getTileRank().getRank() == 1 && hand.getTile4().getTileRank().getRank() == 2){
+			hand.switchTiles(4, 2);
+    		return isSet;
+    	}
+    	
+    	if (hand.getTile2().getTileRank().getRank() == 1 && hand.getTile3().getTileRank().getRank() == 2){
+			hand.switchTiles(3, 1);
+			return isSet;
+    	}
+    	
+    	if (hand.getTile2().getTileRank().getRank() == 1 && hand.getTile4().getTileRank().getRank() == 2){
+			hand.switchTiles(4, 1);
+    		return isSet;
+    	}
+		
+    	if (hand.getTile1().getTileRank().getRank() == 2 && hand.getTile2().getTileRank().getRank() == 1){
+			return isSet;
+    	}
+		
+    	if (hand.getTile3().getTileRank().getRank() == 2 && hand.getTile4().getTileRank().getRank() == 1){
+			return isSet;
+    	}
+    	
+    	if (hand.getTile1().getTileRank().getRank() == 2 && hand.getTile3().getTileRank().getRank() == 1){
+			hand.switchTiles(3, 2);
+			return isSet;
+    	}
+    	
+    	if (hand.getTile1().getTileRank().getRank() == 2 && hand.getTile4().getTileRank().getRank() == 1){
+			hand.switchTiles(4, 2);
+    		return isSet;
+    	}
+    	
+    	if (hand.getTile2().getTileRank().getRank() == 2 && hand.getTile3().getTileRank().getRank() == 1){
+			hand.switchTiles(3, 1);
+			return isSet;
+    	}
+    	
+    	if (hand.getTile2().getTileRank().getRank() == 2 && hand.getTile4().getTileRank().getRank() == 1){
+			hand.switchTiles(4, 1);
+    		return isSet;
+    	}
+    	
+		isSet = false;
+		return isSet;
+	}
+	
+	
+/**
+ * Same contract as hasSison for two tiles of the given rank. Callers compare tiles 3 and 4
+ * afterwards to tell which side the pair ended on.
+ */
+private static boolean hasPair(PaigowHand hand, int rank){
+		
+		boolean isSet = true;
+		
+		if (hand.getTile1().getTileRank().getRank() == rank && hand.getTile2().getTileRank().getRank() == rank){
+			return isSet;
+    	}
+		
+    	if (hand.getTile3().getTileRank().getRank() == rank && hand.getTile4().getTileRank().getRank() == rank){
+			return isSet;
+    	}
+    	
+    	if (hand.getTile1().getTileRank().getRank() == rank && hand.getTile3().getTileRank().getRank() == rank){
+			hand.switchTiles(3, 2);
+			return isSet;
+    	}
+    	
+    	if (hand.getTile1().getTileRank().getRank() == rank && hand.getTile4().getTileRank().getRank() == rank){
+			hand.switchTiles(4, 2);
+    		return isSet;
+    	}
+    	
+    	if (hand.getTile2().getTileRank().getRank() == rank && hand.getTile3().getTileRank().getRank() == rank){
+			hand.switchTiles(3, 1);
+			return isSet;
+    	}
+    	
+    	if (hand.getTile2().getTileRank().getRank() == rank && hand.getTile4().getTileRank().getRank() == rank){
+			hand.switchTiles(4, 1);
+    		return isSet;
+    	}
+		
+    	isSet = false;
+		return isSet;
+	}
+	
+/**
+ * Pairs are kept together in this priority, and the first match wins. With two pairs, the rank
+ * listed earlier decides the arrangement. Ranks not listed here, such as 65536, 32768, 32, 16384
+ * and 16, fall through to the split rules.
+ */
+private static boolean checkForPairs(PaigowHand hand) {
+	if(hasSison(hand))
+		return true;
+	if (hasPair(hand, 8192))
+		return true;
+	if (hasPair(hand, 1024))
+		return true;
+	if (hasPair(hand, 4))
+		return true;
+	if (hasPair(hand, 64))
+		return true;
+	if (hasPair(hand, 2048))
+		return true;
+	if (hasPair(hand, 4096))
+		return true;
+	if (hasPair(hand, 256))
+		return true;
+	if (hasPair(hand, 512))
+		return true;
+	
+	return false;
+}
+
+/**
+ * Splits a pair of rank 65536 or 32768 across both sides when each side then reaches at least 7.
+ * It can return false after hasPair has already moved the pair into slots 1-2.
+ */
+private static boolean splitChansNTees(PaigowHand hand) {
+	
+	boolean isSet = true;
+	int t1, t2, t3, t4, total1, total2;
+	
+	// hasPair gathers the pair into slots 1-2, or leaves it in slots 3-4. In the second case tile
+	// 3 equals tile 4 below and the split is declined.
+	if (hasPair(hand, 65536)){
+		
+		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
+			t1 = hand.getTile1().getTileRank().getValue();
+			t2 = hand.getTile2().getTileRank().getValue();
+			t3 = hand.getTile3().getTileRank().getValue();
+			t4 = hand.getTile4().getTileRank().getValue();
+			
+			if((t3 == 32 && t4 == 512) || (t3 == 512 && t4 == 32)){
+				hand.switchTiles(3, 2);
+				return isSet;
+			}
+		
+		// Each pair tile goes with one of the other two: tile 1 with tile 3 and tile 2 with tile
+		// 4. Exchanging slots 3 and 2 on acceptance gives exactly that layout.
+		total1 = t1+t3;
+		total2 = t2+t4;
+		
+		// Totals drop by 10 once, then 0 and 1 become 10 and 11 so they rank above 9. Example:
+		// values 2 and 9 make 11, then 1, then 11, which passes ">= 7"; values 2 and 5 make 7 and
+		// pass as they are. A total of exactly 10 ends as 10 on both sides.
+		if (total1 >= 10)
+			total1 = total1 - 10;
+		
+		if (total2 > 10)
+			total2 = total2 - 10;
+		
+		if (total1 == 12 || total2 == 12){
+			isSet = false;
+			return isSet;
+		}
+		
+		if (total1 >= 0 && total1 <= 1)
+			total1 = total1 + 10;
+		
+		if (total2 >= 0 && total2 <= 1)
+			total2 = total2 + 10;
+		
+		// Both sides must reach 7; otherwise the pair stays together for a later rule.
+		if (total1 >= 7 && total2 >= 7){
+			hand.switchTiles(3, 2);
+			return isSet;
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+	}
+	
+	// Same test for a pair of rank 32768, without the check on the two remaining values.
+	if (hasPair(hand, 32768)){
+		
+		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
+		t1 = hand.getTile1().getTileRank().getValue();
+		t2 = hand.getTile2().getTileRank().getValue();
+		t3 = hand.getTile3().getTileRank().getValue();
+		t4 = hand.getTile4().getTileRank().getValue();
+		
+		total1 = t1+t3;
+		total2 = t2+t4;
+		
+		if (total1 > 10)
+			total1 = total1 - 10;
+		
+		if (total2 > 10)
+			total2 = total2 - 10;
+		
+		if (total1 == 12 || total2 == 12){
+			isSet = false;
+			return isSet;
+		}
+		
+		if (total1 >= 0 && total1 <= 1)
+			total1 = total1 + 10;
+		
+		if (total2 >= 0 && total2 <= 1)
+			total2 = total2 + 10;
+		
+		if (total1 >= 7 && total2 >= 7){
+			hand.switchTiles(3, 2);
+			return isSet;
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+}
+	
+	else {
+			isSet = false;
+			return isSet;
+	}
+}
+
+/**
+ * Splits a pair of rank 32 when both sides reach at least 9 after the same 10-and-11 mapping.
+ */
+private static boolean splitNines(PaigowHand hand) {
+	boolean isSet = true;
+	int t1, t2, t3, t4, total1, total2;
+	
+	if (hasPair(hand, 32)){
+		
+		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
+			t1 = hand.getTile1().getTileRank().getValue();
+			t2 = hand.getTile2().getTileRank().getValue();
+			t3 = hand.getTile3().getTileRank().getValue();
+			t4 = hand.getTile4().getTileRank().getValue();
+			
+			// If either remaining tile has rank 65536 or 32768 and the two remaining values sum to
+			// 10 or 11, those two stay together and the split is declined.
+			if(hand.getTile3().getTileRank().getRank() == 65536
+					|| hand.getTile4().getTileRank().getRank() == 65536
+					|| hand.getTile3().getTileRank().getRank() == 32768
+					|| hand.getTile4().getTileRank().getRank() == 32768){
+				if (t3+t4 >= 10 && t3+t4 <= 11){
+					isSet = false;
+					return isSet;
+				}
+			}
+		
+		total1 = t1+t3;
+		total2 = t2+t4;
+		
+		// An unreduced side total of exactly 10 declines the split here, before any reduction.
+		if (total1 == 10 || total2 == 10){
+			isSet = false;
+			return isSet;
+		}
+		
+		if (total1 > 10)
+			total1 = total1 - 10;
+		
+		if (total2 > 10)
+			total2 = total2 - 10;
+		
+		if (total1 >= 0 && total1 <= 1)
+			total1 = total1 + 10;
+		
+		if (total2 >= 0 && total2 <= 1)
+			total2 = total2 + 10;
+		
+		// Example: two sides of 11 become 1 and then 11, so they pass; sides of 9 and 8 fail.
+		if (total1 >= 9 && total2 >= 9){
+			hand.switchTiles(3, 2);
+			return isSet;
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+	}
+	else {
+			isSet = false;
+			return isSet;
+	}
+}
+
+/**
+ * Takes a pair of rank 16384, or failing that rank 16; only the hasPair call that returns true can
+ * have moved tiles. Splits when the sides are 7 and 9 in either order, or both at least 8.
+ */
+private static boolean splitEights(PaigowHand hand) {
+	boolean isSet = true;
+	int t1, t2, t3, t4, total1, total2;
+	
+	if (hasPair(hand, 16384) || hasPair(hand, 16)){
+		
+		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
+			t1 = hand.getTile1().getTileRank().getValue();
+			t2 = hand.getTile2().getTileRank().getValue();
+			t3 = hand.getTile3().getTileRank().getValue();
+			t4 = hand.getTile4().getTileRank().getValue();
+			
+			if(hand.getTile3().getTileRank().getRank() == 65536
+					|| hand.getTile4().getTileRank().getRank() == 65536
+					|| hand.getTile3().getTileRank().getRank() == 32768
+					|| hand.getTile4().getTileRank().getRank() == 32768){
+				if (t3+t4 >= 10 && t3+t4 <= 11){
+					isSet = false;
+					return isSet;
+				}
+			}
+		
+		total1 = t1+t3;
+		total2 = t2+t4;
+		
+		if (total1 > 10)
+			total1 = total1 - 10;
+		
+		if (total2 > 10)
+			total2 = total2 - 10;
+		
+		if (total1 >= 0 && total1 <= 1)
+			total1 = total1 + 10;
+		
+		if (total2 >= 0 && total2 <= 1)
+			total2 = total2 + 10;
+		
+		// Example: 7 and 9 split through the first test, while 8 and 7 pass neither test.
+		if ((total1 == 7 && total2 == 9) || (total1 == 9 && total2 == 7)){
+			hand.switchTiles(3, 2);
+			return isSet;
+		} else if (total1 >= 8 && total2 >= 8){
+			hand.switchTiles(3, 2);
+			return isSet;
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+	}
+	else {
+			isSet = false;
+			return isSet;
+	}
+}
+
+private static boolean splitSevens(PaigowHand hand) {
+	boolean isSet = true;
+	int t1, t2, t3, t4, total1, total2;
+	
+	if (hasPair(hand, 16384) || hasPair(hand, 16)){
+		
+		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
+			t1 = hand.getTile1().getTileRank().getValue();
+			t2 = hand.getTile2().getTileRank().getValue();
+			t3 = hand.getTile3().getTileRank().getValue();
+			t4 = hand.getTile4().getTileRank().getValue();
+			
+			if(hand.getTile3().getTileRank().getRank() == 65536
+					|| hand.getTile4().getTileRank().getRank() == 65536
+					|| hand.getTile3().getTileRank().getRank() == 32768
+					|| hand.getTile4().getTileRank().getRank() == 32768){
+				if (t3+t4 >= 10 && t3+t4 <= 11){
+					isSet = false;
+					return isSet;
+				}
+			}
+		
+		total1 = t1+t3;
+		total2 = t2+t4;
+		
+		if (total1 > 10)
+			total1 = total1 - 10;
+		
+		if (total2 > 10)
+			total2 = total2 - 10;
+		
+		if (total1 >= 0 && total1 <= 1)
+			total1 = total1 + 10;
+		
+		if (total2 >= 0 && total2 <= 1)
+			total2 = total2 + 10;
+		
+		if ((total1 == 7 && total2 == 9) || (total1 == 9 && total2 == 7)){
+			hand.switchTiles(3, 2);
+			return isSet;
+		} else if (total1 >= 8 && total2 >= 8){
+			hand.switchTiles(3, 2);
+			return isSet;
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+
+		}
+		else {
+			isSet = false;
+			return isSet;
+		}
+	}
+	else {
+			isSet = false;
+			return isSet;
+	}
+}
+
+/**
+ * Needs ranks 16384, 4096 and 512 plus 8 or 128, which is the whole hand. All four slots get new
+ * tiles built from fixed names and values. Side one is 8 + 1 = 9, and side two is 10 + 7 = 17,
+ * which counts as 7.
+ */
+private static boolean playHi8_Hi10_79(PaigowHand hand) {
+	
+	boolean isSet = true;
+	
+	if(hand.containsRank(16384)
+			&& hand.containsRank(4096)
+			&& hand.containsRank(512)
+			&& (hand.containsRank(8)
+						|| hand.containsRank(128))){
+		
+		hand.setTile1(new PaigowTile("din", new PaigowTileRanks(16384, 8)));
+		hand.setTile2(new PaigowTile("su", new PaigowTileRanks(512, 1)));
+		hand.setTile3(new PaigowTile("pan go", new PaigowTileRanks(4096, 10)));
+		
+		if(hand.containsRank(8))
+			hand.setTile4(new PaigowTile("din", new PaigowTileRanks(8, 7)));
+		else
+			hand.setTile4(new PaigowTile("yu lak", new PaigowTileRanks(128, 7)));
+		
+	} else {
+		isSet = false;
+		return isSet;
+	}
+	
+	return isSet;
+}
+
+/**
+ * Needs ranks 65536 and 4, then 1 (or failing that 2), then 2048 or 64. The name checks rewrite
+ * slot 1 as a rank-4, value-5 tile carrying the matched name. Slots 2 to 4 are replaced with new
+ * tiles. With rank 1 the sides are 5 + 2 = 7 and 3 + 6 = 9.
+ */
+private static boolean playChan_Tee_79(PaigowHand hand) {
+	
+	boolean isSet = true;
+	
+	if(hand.containsRank(65536)
+			&& hand.containsRank(4)){
+	
+		if(hand.containsRank(1)){
+
+			if(hand.containsRank(2048)
+					|| hand.containsRank(64)){
+				if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile1().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+							
+				if(hand.getTile2().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile2().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+							
+				if(hand.getTile3().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile3().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+							
+				if(hand.getTile4().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile4().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+								
+				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(65536, 2)));
+				hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(1, 3)));
+				
+				if(hand.containsRank(2048))
+					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(2048, 6)));
+				else
+					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(64, 6)));
+				
+			} else
+				return false;
+		} else if(hand.containsRank(2)){
+			
+			if(hand.containsRank(2048)
+					|| hand.containsRank(64)){
+				if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile1().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+							
+				if(hand.getTile2().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile2().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+							
+				if(hand.getTile3().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile3().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+							
+				if(hand.getTile4().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+					if(hand.getTile4().getTileName() == "go 1"){
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					} else
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+				}
+								
+				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(65536, 2)));
+				hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(2, 6)));
+				
+				if(hand.containsRank(2048))
+					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(2048, 6)));
+				else
+					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(64, 6)));
+				
+			} else
+				return false;
+			
+		} else
+			return false;
+	} else
+		return false;
+		
+			
+	return isSet;
+}
+
+/**
+ * Needs rank 4 plus 1024 (checked before 8192), and 1 or 2. The fourth tile, whatever it is,
+ * becomes the kicker in slot 4. Slot 2 becomes a value-4 tile, so with the value-5 tile in slot 1
+ * the first side is 9.
+ */
+private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
+	
+	boolean isSet = true;
+	PaigowTile kickerTile = new PaigowTile();
+	int kicker = 0;
+	
+	if(hand.containsRank(1024)
+			&& hand.containsRank(4)){
+		if(hand.containsRank(1)){
+	
+			// The mask adds the three required ranks: 1024 + 4 + 1 = 1029. A rank with any bit
+			// outside the mask marks the kicker. Example: 32 & 1029 = 0, which differs from 32,
+			// while 1024 & 1029 = 1024 does not.
+			kicker = 1029;
+			
+			// The first slot that fails the mask wins. If all four pass, kickerTile stays the
+			// default-constructed tile.
+			if((hand.getTile1().getTileRank().getRank() & kicker) != hand.getTile1().getTileRank().getRank()){
+				kickerTile = hand.getTile1().clone();
+			} else if((hand.getTile2().getTileRank().getRank() & kicker) != hand.getTile2().getTileRank().getRank()){
+				kickerTile = hand.getTile2().clone();
+			} else if((hand.getTile3().getTileRank().getRank() & kicker) != hand.getTile3().getTileRank().getRank()){
+				kickerTile = hand.getTile3().clone();
+			} else if((hand.getTile4().getTileRank().getRank() & kicker) != hand.getTile4().getTileRank().getRank()){
+				kickerTile = hand.getTile4().clone();
+			}
+			
+			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile1().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
+				if(hand.getTile2().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
+				if(hand.getTile3().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
+				if(hand.getTile4().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+							
+			hand.setTile2(new PaigowTile("pan di", new PaigowTileRanks(1024, 4)));
+			hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(1, 3)));
+			hand.setTile4(kickerTile.clone());
+			
+		} else if(hand.containsRank(2)){
+
+			// 1030 = 1024 + 4 + 2, the same mask with rank 2 in place of rank 1.
+			kicker = 1030;
+			
+			if((hand.getTile1().getTileRank().getRank() & kicker) != hand.getTile1().getTileRank().getRank()){
+				kickerTile = hand.getTile1().clone();
+			} else if((hand.getTile2().getTileRank().getRank() & kicker) != hand.getTile2().getTileRank().getRank()){
+				kickerTile = hand.getTile2().clone();
+			} else if((hand.getTile3().getTileRank().getRank() & kicker) != hand.getTile3().getTileRank().getRank()){
+				kickerTile = hand.getTile3().clone();
+			} else if((hand.getTile4().getTileRank().getRank() & kicker) != hand.getTile4().getTileRank().getRank()){
+				kickerTile = hand.getTile4().clone();
+			}
+			
+			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile1().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
+				if(hand.getTile2().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
+				if(hand.getTile3().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
+				if(hand.getTile4().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+								
+			hand.setTile2(new PaigowTile("pan di", new PaigowTileRanks(1024, 4)));
+			hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(2, 6)));
+			hand.setTile4(kickerTile.clone());
+			
+		} else
+				return false;
+
+	} else if(hand.containsRank(8192)
+			&& hand.containsRank(4)){
+		
+		if(hand.containsRank(1)){
+
+			// 8197 = 8192 + 4 + 1.
+			kicker = 8197;
+			
+			if((hand.getTile1().getTileRank().getRank() & kicker) != hand.getTile1().getTileRank().getRank()){
+				kickerTile = hand.getTile1().clone();
+			} else if((hand.getTile2().getTileRank().getRank() & kicker) != hand.getTile2().getTileRank().getRank()){
+				kickerTile = hand.getTile2().clone();
+			} else if((hand.getTile3().getTileRank().getRank() & kicker) != hand.getTile3().getTileRank().getRank()){
+				kickerTile = hand.getTile3().clone();
+			} else if((hand.getTile4().getTileRank().getRank() & kicker) != hand.getTile4().getTileRank().getRank()){
+				kickerTile = hand.getTile4().clone();
+			}
+			
+			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile1().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
+				if(hand.getTile2().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
+				if(hand.getTile3().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
+				if(hand.getTile4().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+							
+			hand.setTile2(new PaigowTile("giya", new PaigowTileRanks(8192, 4)));
+			hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(1, 3)));
+			hand.setTile4(kickerTile.clone());	
+			
+		} else if(hand.containsRank(2)){
+
+			// 8198 = 8192 + 4 + 2.
+			kicker = 8198;
+			
+			if((hand.getTile1().getTileRank().getRank() & kicker) != hand.getTile1().getTileRank().getRank()){
+				kickerTile = hand.getTile1().clone();
+			} else if((hand.getTile2().getTileRank().getRank() & kicker) != hand.getTile2().getTileRank().getRank()){
+				kickerTile = hand.getTile2().clone();
+			} else if((hand.getTile3().getTileRank().getRank() & kicker) != hand.getTile3().getTileRank().getRank()){
+				kickerTile = hand.getTile3().clone();
+			} else if((hand.getTile4().getTileRank().getRank() & kicker) != hand.getTile4().getTileRank().getRank()){
+				kickerTile = hand.getTile4().clone();
+			}
+			
+			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile1().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
+				if(hand.getTile2().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
+				if(hand.getTile3().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+						
+			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
+				if(hand.getTile4().getTileName() == "go 1"){
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+				} else
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+			}
+								
+			hand.setTile2(new PaigowTile("giya", new PaigowTileRanks(8192, 4)));
+			hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(2, 6)));
+			hand.setTile4(kickerTile.clone());	
+
+		} else 
+			return false;
+		
+	} else
+			return false;
+			
+	return isSet;
+}
+
+/**
+ * Needs ranks 256, 16384, 16 and 32, and lays them out as 256 with 16, then 16384 with 32. It uses
+ * the same collect-then-set scan as setHandToThisOrder.
+ */
+private static boolean dinKaoGingPin_78(PaigowHand hand) {
+	
+	boolean isSet = true;
+	
+	if(hand.containsRank(256)
+			&& hand.containsRank(16384)
+			&& hand.containsRank(16)
+			&& hand.containsRank(32)){
+		
+		PaigowTile t1 = null, t2 = null, t3 = null, t4 = null;
+    	if(hand.getTile1().getTileRank().getRank() == 256)
+    		t1 = hand.getTile1().clone();
+    	
+    	if(hand.getTile2().getTileRank().getRank() == 256)
+        	t1 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == 256)
+        	t1 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == 256)
+        	t1 = hand.getTile4().clone();
+		
+    	if(hand.getTile1().getTileRank().getRank() == 16)
+    		t2 = hand.getTile1().clone();
+
+        if(hand.getTile2().getTileRank().getRank() == 16)
+        	t2 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == 16)
+        	t2 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == 16)
+        	t2 = hand.getTile4().clone();
+		
+    	if(hand.getTile1().getTileRank().getRank() == 16384)
+    		t3 = hand.getTile1().clone();
+
+        if(hand.getTile2().getTileRank().getRank() == 16384)
+        	t3 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == 16384)
+        	t3 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == 16384)
+        	t3 = hand.getTile4().clone();
+		
+    	if(hand.getTile1().getTileRank().getRank() == 32)
+    		t4 = hand.getTile1().clone();
+
+        if(hand.getTile2().getTileRank().getRank() == 32)
+        	t4 = hand.getTile2().clone();
+		
+    	if(hand.getTile3().getTileRank().getRank() == 32)
+        	t4 = hand.getTile3().clone();
+
+    	if(hand.getTile4().getTileRank().getRank() == 32)
+        	t4 = hand.getTile4().clone();
+    	
+    	hand.setTile1(t1.clone());
+    	hand.setTile2(t2.clone());
+    	hand.setTile3(t3.clone());
+    	hand.setTile4(t4.clone());
+    	
+    	return isSet;
+		
+	} else
+			return false;
+}
+
+/**
+ * Needs rank 2048, rank 64, rank 1 or 2, and rank 128 or 8. The layout is (1 or 2) with 64, then
+ * 2048 with (128 or 8).
+ */
+private static boolean panSaYuGoSaKangYuLak_39(PaigowHand hand) {
+
+	boolean isSet = true;
+	
+	if(hand.containsRank(2048)){
+		
+		if(hand.containsRank(1)){
+			
+			if(hand.containsRank(64)){
+				
+				if(hand.containsRank(128)){
+					setHandToThisOrder(hand, 1, 64, 2048, 128);
+				} else if (hand.containsRank(8)){
+					setHandToThisOrder(hand, 1, 64, 2048, 8);
+				} else
+					isSet = false;
+				
+			}else
+				isSet = false;
+		} else
+			if(hand.containsRank(2)){
+				
+				if(hand.containsRank(64)){
+					
+					if(hand.containsRank(128)){
+						setHandToThisOrder(hand, 2, 64, 2048, 128);
+					} else if (hand.containsRank(8)){
+						setHandToThisOrder(hand, 2, 64, 2048, 8);
+					} else
+						isSet = false;
+					
+				} else
+					isSet = false;
+				
+			} else
+				isSet = false;
+	} else
+		isSet = false;
+	
+	return isSet;
+}
+
+/**
+ * Needs ranks 32 and 1024, rank 65536 or 32768, and rank 16384 or 16. The layout is (16384 or 16)
+ * with (65536 or 32768), then 1024 with 32.
+ */
+private static boolean chanTeeDinPueKaoPanDi_3Gong(PaigowHand hand) {
+	boolean isSet = true;
+	
+	if(hand.containsRank(32)){
+		
+		if(hand.containsRank(1024)){
+			
+			if(hand.containsRank(65536)){
+				
+				if(hand.containsRank(16384)){
+					setHandToThisOrder(hand, 16384, 65536, 1024, 32);
+				} else if (hand.containsRank(16)){
+					setHandToThisOrder(hand, 16, 65536, 1024, 32);
+				} else
+					isSet = false;
+				
+			} else if(hand.containsRank(32768)){
+				
+				if(hand.containsRank(16384)){
+					setHandToThisOrder(hand, 16384, 32768, 1024, 32);
+				} else if (hand.containsRank(16)){
+					setHandToThisOrder(hand, 16, 32768, 1024, 32);
+				} else
+					isSet = false;
+				
+			} else
+				isSet = false;
+		} else
+			isSet = false;
+	} else
+		isSet = false;
+	
+	return isSet;
+}
+
+/**
+ * Needs exactly ranks 2048, 512, 64 and 4; the layout is 2048 with 512, then 64 with 4.
+ */
+private static boolean panSaSuYuGoGo_17(PaigowHand hand) {
+
+	boolean isSet = true;
+	
+	if(hand.containsRank(2048)
+			&& hand.containsRank(512)
+			&& hand.containsRank(64)
+			&& hand.containsRank(4)){
+		
+			setHandToThisOrder(hand, 2048, 512, 64, 4);
+	} else
+		isSet = false;
+	
+	return isSet;
+}
+
+/**
+ * Needs exactly ranks 32, 1024, 16384 and 16; the layout is 16384 with 32, then 16 with 1024.
+ */
+private static boolean dinPueKaoPanDi_27(PaigowHand hand) {
+
+	boolean isSet = true;
+	
+	if(hand.containsRank(32)
+			&& hand.containsRank(1024)
+			&& hand.containsRank(16384)
+			&& hand.containsRank(16)){
+		
+			setHandToThisOrder(hand, 16384, 32, 16, 1024);
+	} else
+		isSet = false;
+	
+	return isSet;
+}
+
+/**
+ * Moves any two tiles of equal rank into slots 1-2, keeping the other two in their original order.
+ * A pair already in slots 3-4 stays there. It writes from clones taken before any change. If no
+ * rank repeats it returns false and leaves the hand untouched.
+ */
+private static boolean setTuy(PaigowHand hand){
+	
+	boolean isSet = true;
+	PaigowTile t1 = hand.getTile1().clone();
+	PaigowTile t2 = hand.getTile2().clone();
+	PaigowTile t3 = hand.getTile3().clone();
+	PaigowTile t4 = hand.getTile4().clone();
+	
+	if(hand.getTile1().getTileRank().getRank() == hand.getTile2().getTileRank().getRank()){
+		return isSet;
+	}else if(hand.getTile1().getTileRank().getRank() == hand.getTile3().getTileRank().getRank()){
+		hand.setTile1(t1.clone());
+		hand.setTile2(t3.clone());
+		hand.setTile3(t2.clone());
+		hand.setTile4(t4.clone());
+		return isSet;
+	}else if(hand.getTile1().getTileRank().getRank() == hand.getTile4().getTileRank().getRank()){
+		hand.setTile1(t1.clone());
+		hand.setTile2(t4.clone());
+		hand.setTile3(t2.clone());
+		hand.setTile4(t3.clone());
+		return isSet;
+	}else if(hand.getTile2().getTileRank().getRank() == hand.getTile3().getTileRank().getRank()){
+		hand.setTile1(t2.clone());
+		hand.setTile2(t3.clone());
+		hand.setTile3(t1.clone());
+		hand.setTile4(t4.clone());
+		return isSet;
+	}else if(hand.getTile2().getTileRank().getRank() == hand.getTile4().getTileRank().getRank()){
+		hand.setTile1(t2.clone());
+		hand.setTile2(t4.clone());
+		hand.setTile3(t1.clone());
+		hand.setTile4(t3.clone());
+		return isSet;
+	}else if(hand.getTile3().getTileRank().getRank() == hand.getTile4().getTileRank().getRank()){
+		return isSet;
+	} else {
+		isSet = false;
+		return isSet;
+	}
+}
+
+/**
+ * True only when both sides qualify. A side qualifies if isKyoOng or isKong holds for its summed
+ * ranks, or if its value total mod 10 is at least 6. Example: 7 + 9 = 16 gives 6 and qualifies,
+ * while 4 + 1 = 5 does not.
+ */
+private static boolean hasLakAndUp(PaigowHand hand){
+	
+	boolean hlClaimed1 = false;
+	boolean hlClaimed2 = false;
+	
+	int total1 = hand.getTile1().getTileRank().getValue()
+			+ hand.getTile2().getTileRank().getValue();
+	
+	int total2 = hand.getTile3().getTileRank().getValue()
+			+ hand.getTile4().getTileRank().getValue();
+	
+	if(hand.isKyoOng(hand.getTile1().getTileRank().getRank()
+			+ hand.getTile2().getTileRank().getRank())) {
+		hlClaimed1 = true;
+	} else if(hand.isKong(hand.getTile1().getTileRank().getRank()
+			+ hand.getTile2().getTileRank().getRank())) {
+		hlClaimed1 = true;
+	} else {
+		// One % 10 already brings the total below 10, so the loop body runs at most once.
+		while(total1 >= 10){
+			total1 = total1%10;
+		}
+		if (total1 >= 6) {
+			hlClaimed1 = true;
+		}
+	}
+	
+	if(hand.isKyoOng(hand.getTile3().getTileRank().getRank()
+			+ hand.getTile4().getTileRank().getRank())) {
+		hlClaimed2 = true;
+	} else if(hand.isKong(hand.getTile3().getTileRank().getRank()
+			+ hand.getTile4().getTileRank().getRank())) {
+		hlClaimed2 = true;
+	} else {
+		while(total2 >= 10){
+			total2 = total2%10;
+		}
+		if (total2 >= 6) {
+			hlClaimed2 = true;
+		}
+	}
+	
+	if(!hlClaimed1 || !hlClaimed2){
+		return false;
+	} else
+		return true;	
+}
+
+/**
+ * Builds the three ways to pair tile 1 (with tile 2, 3 or 4), which covers every split of four
+ * tiles into two sides, and copies the chosen split back into hand. It always returns true, so the
+ * rule chain in setHandToHouseway ends here.
+ */
+private static boolean setOtherHand(PaigowHand hand){
+	
+	PaigowHand hand1, hand2, hand3;
+	int result1 = 0, result2 = 0, value1 = 0, 
+			value2 = 0, value3 = 0;
+	int hand11, hand12, hand21, hand22, hand31, hand32;
+	int hand1diff, hand2diff, hand3diff;
+	
+	// setTuy catches a pair of any rank, including ranks that checkForPairs does not list. When it
+	// finds one, the pair stays in slots 1-2 or 3-4 and none of the comparisons below run.
+	if(!setTuy(hand)){
+		
+		// hand1 keeps the current order, hand2 puts tile 1 with tile 3, and hand3 puts tile 1 with
+		// tile 4. All three are built from clones, so hand is untouched until one candidate is
+		// copied back.
+		hand1 = new PaigowHand(hand.getTile1().clone(), hand.getTile2().clone(), hand.getTile3().clone(), hand.getTile4().clone());
+		hand2 = new PaigowHand(hand.getTile1().clone(), hand.getTile3().clone(), hand.getTile2().clone(), hand.getTile4().clone());
+		hand3 = new PaigowHand(hand.getTile1().clone(), hand.getTile4().clone(), hand.getTile2().clone(), hand.getTile3().clone());
+		
+		// A result of 1 is taken as the calling candidate winning and 2 as the argument winning.
+		// Any other value is a tie, settled by the score below.
+		result1 = hand1.checkIfPlayerWon(hand2);
+		
+		// Knockout order: candidate 1 meets 2, and the winner meets 3. When 1 beats 2 but ties 3,
+		// only 1 and 3 are scored.
+		if(result1 == 1){
+			result1 = hand1.checkIfPlayerWon(hand3);
+			
+			if(result1 == 1){
+				hand.setTile1(hand1.getTile1().clone());
+				hand.setTile2(hand1.getTile2().clone());
+				hand.setTile3(hand1.getTile3().clone());
+				hand.setTile4(hand1.getTile4().clone());
+				
+			} else if (result1 == 2){
+				hand.setTile1(hand3.getTile1().clone());
+				hand.setTile2(hand3.getTile2().clone());
+				hand.setTile3(hand3.getTile3().clone());
+				hand.setTile4(hand3.getTile4().clone());
+				
+			} else {
+				
+				// A side's score is the raw sum of its two tile values, not reduced mod 10. It
+				// gets 20 more when isKyoOng holds for the summed ranks and 10 more when isKong
+				// does. Example: values 5 and 4 score 9, and a side with values 2 and 8 that
+				// isKong scores 20.
+				hand11 = 0 + hand1.getTile1().getTileRank().getValue()
+						+ hand1.getTile2().getTileRank().getValue();
+				hand12 = 0 + hand1.getTile3().getTileRank().getValue()
+						+ hand1.getTile4().getTileRank().getValue();
+				
+				if(hand1.isKyoOng(hand1.getTile1().getTileRank().getRank()
+						+ hand1.getTile2().getTileRank().getRank())) {
+					hand11 = hand11 + 20;
+				}
+				
+				if(hand1.isKong(hand1.getTile1().getTileRank().getRank()
+						+ hand1.getTile2().getTileRank().getRank())) {
+					hand11 = hand11 + 10;
+				}
+				
+				if(hand1.isKyoOng(hand1.getTile3().getTileRank().getRank()
+						+ hand1.getTile4().getTileRank().getRank())) {
+					hand12 = hand12 + 20;
+				}
+				
+				if(hand1.isKong(hand1.getTile3().getTileRank().getRank()
+						+ hand1.getTile4().getTileRank().getRank())) {
+					hand12 = hand12 + 10;
+				}
+				
+				// The candidate's score adds both sides. A split with sides 9 and 8 (17) therefore
+				// beats one with 9 and 1 (10), even though the strong side is equal.
+				value1 = hand11 + hand12;
+				
+				hand31 = 0 + hand3.getTile1().getTileRank().getValue()
+						+ hand3.getTile2().getTileRank().getValue();
+				hand32 = 0 + hand3.getTile3().getTileRank().getValue()
+						+ hand3.getTile4().getTileRank().getValue();
+				
+				if(hand3.isKyoOng(hand3.getTile1().getTileRank().getRank()
+						+ hand3.getTile2().getTileRank().getRank())) {
+					hand31 = hand31 + 20;
+				}
+				
+				if(hand3.isKong(hand3.getTile1().getTileRank().getRank()
+						+ hand3.getTile2().getTileRank().getRank())) {
+					hand31 = hand31 + 10;
+				}
+				
+				if(hand3.isKyoOng(hand3.getTile3().getTileRank().getRank()
+						+ hand3.getTile4().getTileRank().getRank())) {
+					hand32 = hand32 + 20;
+				}
+				
+				if(hand3.isKong(hand3.getTile3().getTileRank().getRank()
+						+ hand3.getTile4().getTileRank().getRank())) {
+					hand32 = hand32 + 10;
+				}
+				
+				value3 = hand31 + hand32;
+				
+				// On equal scores, a split where both sides pass hasLakAndUp is preferred, then
+				// the one with the smaller gap between its sides. The "<=" gives any remaining tie
+				// to the earlier candidate.
+				if(value1 == value3){
+					if(hasLakAndUp(hand1)){
+						hand.setTile1(hand1.getTile1().clone());
+						hand.setTile2(hand1.getTile2().clone());
+						hand.setTile3(hand1.getTile3().clone());
+						hand.setTile4(hand1.getTile4().clone());
+					} else if(hasLakAndUp(hand3)){
+						hand.setTile1(hand3.getTile1().clone());
+						hand.setTile2(hand3.getTile2().clone());
+						hand.setTile3(hand3.getTile3().clone());
+						hand.setTile4(hand3.getTile4().clone());
+				} else {
+						
+						// Gap example: sides scored 9 and 8 give 1, and sides 15 and 2 give 13, so
+						// the first split is kept.
+						hand1diff = Math.abs(hand11 - hand12);
+						hand3diff = Math.abs(hand31 - hand32);
+						
+						if (hand1diff <= hand3diff){
+							hand.setTile1(hand1.getTile1().clone());
+							hand.setTile2(hand1.getTile2().clone());
+							hand.setTile3(hand1.getTile3().clone());
+							hand.setTile4(hand1.getTile4().clone());
+						} else {
+							hand.setTile1(hand3.getTile1().clone());
+							hand.setTile2(hand3.getTile2().clone());
+							hand.setTile3(hand3.getTile3().clone());
+							hand.setTile4(hand3.getTile4().clone());
+						}
+					}
+				} else if (value1 > value3) {
+					hand.setTile1(hand1.getTile1().clone());
+					hand.setTile2(hand1.getTile2().clone());
+					hand.setTile3(hand1.getTile3().clone());
+					hand.setTile4(hand1.getTile4().clone());
+				} else {
+					hand.setTile1(hand3.getTile1().clone());
+					hand.setTile2(hand3.getTile2().clone());
+					hand.setTile3(hand3.getTile3().clone());
+					hand.setTile4(hand3.getTile4().clone());
+				}
+			}
+		}
+	
+			else if (result1 == 2){
+				
+				// Candidate 2 beat candidate 1, so candidate 3 challenges it; a tie here is scored
+				// between 2 and 3 only.
+				result2 = hand2.checkIfPlayerWon(hand3);
+				
+				if(result2 == 1){
+					hand.setTile1(hand2.getTile1().clone());
+					hand.setTile2(hand2.getTile2().clone());
+					hand.setTile3(hand2.getTile3().clone());
+					hand.setTile4(hand2.getTile4().clone());
+				} else if (result2 == 2){
+					hand.setTile1(hand3.getTile1().clone());
+					hand.setTile2(hand3.getTile2().clone());
+					hand.setTile3(hand3.getTile3().clone());
+					hand.setTile4(hand3.getTile4().clone());
+					
+				} else {
+					
+					hand21 = 0 + hand2.getTile1().getTileRank().getValue()
+							+ hand2.getTile2().getTileRank().getValue();
+					hand22 = 0 + hand2.getTile3().getTileRank().getValue()
+							+ hand2.getTile4().getTileRank().getValue();
+					
+					if(hand2.isKyoOng(hand2.getTile1().getTileRank().getRank()
+							+ hand2.getTile2().getTileRank().getRank())) {
+						hand21 = hand21 + 20;
+					}
+					
+					if(hand2.isKong(hand2.getTile1().getTileRank().getRank()
+							+ hand2.getTile2().getTileRank().getRank())) {
+						hand21 = hand21 + 10;
+					}
+					
+					if(hand2.isKyoOng(hand2.getTile3().getTileRank().getRank()
+							+ hand2.getTile4().getTileRank().getRank())) {
+						hand22 = hand22 + 20;
+					}
+					
+					if(hand2.isKong(hand2.getTile3().getTileRank().getRank()
+							+ hand2.getTile4().getTileRank().getRank())) {
+						hand22 = hand22 + 10;
+					}
+					
+					value2 = hand21 + hand22;
+					
+					hand31 = 0 + hand3.getTile1().getTileRank().getValue()
+							+ hand3.getTile2().getTileRank().getValue();
+					hand32 = 0 + hand3.getTile3().getTileRank().getValue()
+							+ hand3.getTile4().getTileRank().getValue();
+					
+					if(hand3.isKyoOng(hand3.getTile1().getTileRank().getRank()
+							+ hand3.getTile2().getTileRank().getRank())) {
+						hand31 = hand31 + 20;
+					}
+					
+					if(hand3.isKong(hand3.getTile1().getTileRank().getRank()
+							+ hand3.getTile2().getTileRank().getRank())) {
+						hand31 = hand31 + 10;
+					}
+					
+					if(hand3.isKyoOng(hand3.getTile3().getTileRank().getRank()
+							+ hand3.getTile4().getTileRank().getRank())) {
+						hand32 = hand32 + 20;
+					}
+					
+					if(hand3.isKong(hand3.getTile3().getTileRank().getRank()
+							+ hand3.getTile4().getTileRank().getRank())) {
+						hand32 = hand32 + 10;
+					}
+					
+					value3 = hand31 + hand32;
+					
+					if(value2 == value3){
+						if(hasLakAndUp(hand2)){
+							hand.setTile1(hand2.getTile1().clone());
+							hand.setTile2(hand2.getTile2().clone());
+							hand.setTile3(hand2.getTile3().clone());
+							hand.setTile4(hand2.getTile4().clone());
+						} else if(hasLakAndUp(hand3)){
+							hand.setTile1(hand3.getTile1().clone());
+							hand.setTile2(hand3.getTile2().clone());
+							hand.setTile3(hand3.getTile3().clone());
+							hand.setTile4(hand3.getTile4().clone());
+					} else {
+							// find the one that has a lower sum difference
+							hand2diff = Math.abs(hand21 - hand22);
+							hand3diff = Math.abs(hand31 - hand32);
+							
+							if (hand2diff <= hand3diff){
+								hand.setTile1(hand2.getTile1().clone());
+								hand.setTile2(hand2.getTile2().clone());
+								hand.setTile3(hand2.getTile3().clone());
+								hand.setTile4(hand2.getTile4().clone());
+							} else {
+								hand.setTile1(hand3.getTile1().clone());
+								hand.setTile2(hand3.getTile2().clone());
+								hand.setTile3(hand3.getTile3().clone());
+								hand.setTile4(hand3.getTile4().clone());
+							}
+						}
+					} else if (value2 > value3) {
+						hand.setTile1(hand2.getTile1().clone());
+						hand.setTile2(hand2.getTile2().clone());
+						hand.setTile3(hand2.getTile3().clone());
+						hand.setTile4(hand2.getTile4().clone());
+					} else {
+						hand.setTile1(hand3.getTile1().clone());
+						hand.setTile2(hand3.getTile2().clone());
+						hand.setTile3(hand3.getTile3().clone());
+						hand.setTile4(hand3.getTile4().clone());
+					}
+				}
+			}
+				else {
+
+					// Candidates 1 and 2 tied, so candidate 3 is compared with 1. If that also
+					// ties, all three are scored.
+					result2 = hand1.checkIfPlayerWon(hand3);
+					
+					if(result2 == 1){
+						hand.setTile1(hand1.getTile1().clone());
+						hand.setTile2(hand1.getTile2().clone());
+						hand.setTile3(hand1.getTile3().clone());
+						hand.setTile4(hand1.getTile4().clone());
+					} else if (result2 == 2){
+						hand.setTile1(hand3.getTile1().clone());
+						hand.setTile2(hand3.getTile2().clone());
+						hand.setTile3(hand3.getTile3().clone());
+						hand.setTile4(hand3.getTile4().clone());
+						
+					} else {
+						
+						hand11 = 0 + hand1.getTile1().getTileRank().getValue()
+								+ hand1.getTile2().getTileRank().getValue();
+						hand12 = 0 + hand1.getTile3().getTileRank().getValue()
+								+ hand1.getTile4().getTileRank().getValue();
+						
+						if(hand1.isKyoOng(hand1.getTile1().getTileRank().getRank()
+								+ hand1.getTile2().getTileRank().getRank())) {
+							hand11 = hand11 + 20;
+						}
+						
+						if(hand1.isKong(hand1.getTile1().getTileRank().getRank()
+								+ hand1.getTile2().getTileRank().getRank())) {
+							hand11 = hand11 + 10;
+						}
+						
+						if(hand1.isKyoOng(hand1.getTile3().getTileRank().getRank()
+								+ hand1.getTile4().getTileRank().getRank())) {
+							hand12 = hand12 + 20;
+						}
+						
+						if(hand1.isKong(hand1.getTile3().getTileRank().getRank()
+								+ hand1.getTile4().getTileRank().getRank())) {
+							hand12 = hand12 + 10;
+						}
+						
+						value1 = hand11 + hand12;
+						
+						hand21 = 0 + hand2.getTile1().getTileRank().getValue()
+								+ hand2.getTile2().getTileRank().getValue();
+						hand22 = 0 + hand2.getTile3().getTileRank().getValue()
+								+ hand2.getTile4().getTileRank().getValue();
+						
+						if(hand2.isKyoOng(hand2.getTile1().getTileRank().getRank()
+								+ hand2.getTile2().getTileRank().getRank())) {
+							hand21 = hand21 + 20;
+						}
+						
+						if(hand2.isKong(hand2.getTile1().getTileRank().getRank()
+								+ hand2.getTile2().getTileRank().getRank())) {
+							hand21 = hand21 + 10;
+						}
+						
+						if(hand2.isKyoOng(hand2.getTile3().getTileRank().getRank()
+								+ hand2.getTile4().getTileRank().getRank())) {
+							hand22 = hand22 + 20;
+						}
+						
+						if(hand2.isKong(hand2.getTile3().getTileRank().getRank()
+								+ hand2.getTile4().getTileRank().getRank())) {
+							hand22 = hand22 + 10;
+						}
+						
+						value2 = hand21 + hand22;
+						
+						hand31 = 0 + hand3.getTile1().getTileRank().getValue()
+								+ hand3.getTile2().getTileRank().getValue();
+						hand32 = 0 + hand3.getTile3().getTileRank().getValue()
+								+ hand3.getTile4().getTileRank().getValue();
+						
+						if(hand3.isKyoOng(hand3.getTile1().getTileRank().getRank()
+								+ hand3.getTile2().getTileRank().getRank())) {
+							hand31 = hand31 + 20;
+						}
+						
+						if(hand3.isKong(hand3.getTile1().getTileRank().getRank()
+								+ hand3.getTile2().getTileRank().getRank())) {
+							hand31 = hand31 + 10;
+						}
+						
+						if(hand3.isKyoOng(hand3.getTile3().getTileRank().getRank()
+								+ hand3.getTile4().getTileRank().getRank())) {
+							hand32 = hand32 + 20;
+						}
+						
+						if(hand3.isKong(hand3.getTile3().getTileRank().getRank()
+								+ hand3.getTile4().getTileRank().getRank())) {
+							hand32 = hand32 + 10;
+						}
+						
+						value3 = hand31 + hand32;
+						
+						// Only a three-way score tie goes to hasLakAndUp and the gap tie-break. A
+						// tie between just two candidates falls to the ">=" chain below, which
+						// prefers the lower-numbered one.
+						if(value1 == value2 && value1 == value3){
+							
+							hand1diff = Math.abs(hand11 - hand12);
+							hand2diff = Math.abs(hand21 - hand22);
+							hand3diff = Math.abs(hand31 - hand32);
+							
+							if(hasLakAndUp(hand1)){
+							hand.setTile1(hand1.getTile1().clone());
+							hand.setTile2(hand1.getTile2().clone());
+							hand.setTile3(hand1.getTile3().clone());
+							hand.setTile4(hand1.getTile4().clone());
+							} else if(hasLakAndUp(hand2)){
+								hand.setTile1(hand2.getTile1().clone());
+								hand.setTile2(hand2.getTile2().clone());
+								hand.setTile3(hand2.getTile3().clone());
+								hand.setTile4(hand2.getTile4().clone());
+							} else if(hasLakAndUp(hand3)){
+								hand.setTile1(hand3.getTile1().clone());
+								hand.setTile2(hand3.getTile2().clone());
+								hand.setTile3(hand3.getTile3().clone());
+								hand.setTile4(hand3.getTile4().clone());
+							} else if(hand1diff <= hand2diff){
+								if(hand1diff <= hand3diff){
+									hand.setTile1(hand1.getTile1().clone());
+									hand.setTile2(hand1.getTile2().clone());
+									hand.setTile3(hand1.getTile3().clone());
+									hand.setTile4(hand1.getTile4().clone());
+								} else{
+									hand.setTile1(hand3.getTile1().clone());
+									hand.setTile2(hand3.getTile2().clone());
+									hand.setTile3(hand3.getTile3().clone());
+									hand.setTile4(hand3.getTile4().clone());
+								}
+							} else if(hand2diff <= hand3diff){
+								hand.setTile1(hand2.getTile1().clone());
+								hand.setTile2(hand2.getTile2().clone());
+								hand.setTile3(hand2.getTile3().clone());
+								hand.setTile4(hand2.getTile4().clone());
+							}
+							else{
+								hand.setTile1(hand3.getTile1().clone());
+								hand.setTile2(hand3.getTile2().clone());
+								hand.setTile3(hand3.getTile3().clone());
+								hand.setTile4(hand3.getTile4().clone());
+							}
+						} else if (value1 >= value2) {
+							if (value1 >= value3){
+								hand.setTile1(hand1.getTile1().clone());
+								hand.setTile2(hand1.getTile2().clone());
+								hand.setTile3(hand1.getTile3().clone());
+								hand.setTile4(hand1.getTile4().clone());
+							} else{
+								hand.setTile1(hand3.getTile1().clone());
+								hand.setTile2(hand3.getTile2().clone());
+								hand.setTile3(hand3.getTile3().clone());
+								hand.setTile4(hand3.getTile4().clone());
+							}
+						} else if (value2 >= value3) {
+							hand.setTile1(hand2.getTile1().clone());
+							hand.setTile2(hand2.getTile2().clone());
+							hand.setTile3(hand2.getTile3().clone());
+							hand.setTile4(hand2.getTile4().clone());
+						} else {
+							hand.setTile1(hand3.getTile1().clone());
+							hand.setTile2(hand3.getTile2().clone());
+							hand.setTile3(hand3.getTile3().clone());
+							hand.setTile4(hand3.getTile4().clone());
+						}
+					}
+				}
+	}
+	
+	return true;
+}
+
+	/**
+	 * A rule that returns false may already have moved tiles through a successful hasPair, and the
+	 * next rule starts from that order. Since setOtherHand always returns true, some arrangement
+	 * is always applied.
+	 */
+	public static void setHandToHouseway(PaigowHand hand, Activity act){
+		//first thing is to check for pairs
+		if(!checkForPairs(hand)) {
+			
+			//otherwise try each house rule in turn until one sets the hand
+			if(!splitChansNTees(hand))
+				if(!splitNines(hand))
+					if(!splitEights(hand))
+						if(!splitSevens(hand))					
+							if(!playHi8_Hi10_79(hand))
+								if(!playChan_Tee_79(hand))
+									if(!playLakKang_Sakang_Four_Five_9(hand))
+										if(!dinKaoGingPin_78(hand))
+											if(!panSaYuGoSaKangYuLak_39(hand))
+												if(!chanTeeDinPueKaoPanDi_3Gong(hand))
+													if(!panSaSuYuGoGo_17(hand))
+														if(!dinPueKaoPanDi_27(hand))	
+															if(!setOtherHand(hand))
+
+		{
+	
+							
+			
+		}
+	}
+}
+	
+
+	
+	/**
+	 * Compares only slots 1-2 and 3-4; equal ranks split across the two sides do not count.
+	 */
+	private static boolean hasTuy(PaigowHand hand){
+		
+		if (hand.getTile1().getTileRank().getRank() == hand.getTile2().getTileRank().getRank()){
+			return true;
+    	}
+		
+    	if (hand.getTile3().getTileRank().getRank() == hand.getTile4().getTileRank().getRank()){
+			return true;
+    	}
+		return false;
+}
+	
+	//for a hand without pairs, swaps equal-valued tiles so the higher-ranked one sits in the winning side
+	 public static void setHighCardToStrongHand(PaigowHand h){
+		 
+		// Only hands with neither a 1-and-2 set nor a side pair are touched. hasSison changes the
+		// hand only when it returns true, so this guard does not reorder anything.
+		if(!hasSison(h) && !hasTuy(h)){
+			int t1, t2, t3, t4, rt1, rt2, rt3, rt4;
+			int switchT1 = 0, switchT2 = 0;
+			t1 = h.getTile1().getTileRank().getValue();
+			t2 = h.getTile2().getTileRank().getValue();
+			t3 = h.getTile3().getTileRank().getValue();
+			t4 = h.getTile4().getTileRank().getValue();
+			
+			rt1 = h.getTile1().getTileRank().getRank();
+			rt2 = h.getTile2().getTileRank().getRank();
+			rt3 = h.getTile3().getTileRank().getRank();
+			rt4 = h.getTile4().getTileRank().getRank();
+            
+            // If a 65536 tile sits in slots 1-2, a 32768 tile sits in slots 3-4, and getWinner
+            // reports 2, the two are exchanged. The next block is the mirror case with getWinner
+            // 1. The two blocks need opposite results, so at most one of them sets the switch.
+            if((h.getTile1().getTileRank().getRank() == 65536 || h.getTile2().getTileRank().getRank() == 65536 ) &&
+                    ((rt3 == 32768 || rt4 == 32768)&& h.getWinner(h.getTile1(), h.getTile2(), h.getTile3(), h.getTile4()) == 2)){
+                
+                    if(rt1 == 65536){
+                        
+                        if(rt3 == 32768){
+                            
+                            switchT1 = 1;
+                            switchT2 = 3;
+                        } else {
+                            switchT1 = 1;
+                            switchT2 = 4;
+                        }
+
+
+                    } else if(rt2 == 65536){
+                        
+                        if(rt3 == 32768){
+                            
+                            switchT1 = 2;
+                            switchT2 = 3;
+                        } else {
+                            switchT1 = 2;
+                            switchT2 = 4;
+                        }
+
+                    }
+		 
+
+		 }
+            
+            if((h.getTile1().getTileRank().getRank() == 32768 || h.getTile2().getTileRank().getRank() == 32768 ) &&
+                    ((rt3 == 65536 || rt4 == 65536) && h.getWinner(h.getTile1(), h.getTile2(), h.getTile3(), h.getTile4()) == 1)){
+                
+                if(rt1 == 32768){
+                    
+                    if(rt3 == 65536){
+                        
+                        switchT1 = 1;
+                        switchT2 = 3;
+                    } else {
+                        switchT1 = 1;
+                        switchT2 = 4;
+                    }
+                    
+                    
+                } else if(rt2 == 32768){
+                    
+                    if(rt3 == 65536){
+                        
+                        switchT1 = 2;
+                        switchT2 = 3;
+                    } else {
+                        switchT1 = 2;
+                        switchT2 = 4;
+                    }
+                    
+                }
+                
+                
+            }
+            
+            // A 65536/32768 exchange replaces the equal-value check below.
+            if(switchT1 != 0 && switchT2 != 0){
+                
+                h.switchTiles(switchT1,switchT2);
+            } else {
+
+                // getWinner returning 1 means slots 1-2 are the winning side. Its higher-valued
+                // tile (tile 1 on a tie) is matched against an equal-valued tile on the other
+                // side. They are swapped only if that tile's rank exceeds both winning ranks. The
+                // values are equal, so neither side's total changes. Example: values 9 and 3
+                // against 9 and 5, where the second 9 outranks both, swaps tiles 3 and 1.
+                if (h.getWinner(h.getTile1(), h.getTile2(), h.getTile3(), h.getTile4()) == 1){
+
+                    if (t1 >= t2){
+
+                        if(t1 == t3 || t1 == t4){
+
+                            if(t1 == t3){
+
+                                if(rt3 > rt1 && rt3 > rt2){
+
+                                    switchT1 = 3;
+                                    switchT2 = 1;
+                                }
+
+                            } else {
+
+                                if(rt4 > rt1 && rt4 > rt2){
+
+                                    switchT1 = 4;
+                                    switchT2 = 1;
+                                }
+                            }
+                        }
+
+                    } else {
+
+                        if(t2 == t3 || t2 == t4){
+
+                            if(t2 == t3){
+
+                                if(rt3 > rt2 && rt3 > rt1){
+
+                                    switchT1 = 3;
+                                    switchT2 = 2;
+                                }
+                            } else{
+
+                                if(rt4 > rt2 && rt4 > rt1){
+
+                                    switchT1 = 4;
+                                    switchT2 = 2;
+                                }	 
+
+                            }
+                        }
+
+                    }
+                } else {
+
+                    // Mirror case with slots 3-4 winning; it compares from tile 3 or tile 4, and
+                    // tile 3 on a tie.
+                    if (t3 >= t4){
+
+                        if(t3 == t1 || t3 == t2){
+
+                            if(t3 == t1){
+
+                                if(rt1 > rt3 && rt1 > rt4){
+
+                                    switchT1 = 1;
+                                    switchT2 = 3;
+                                }
+
+                            } else{
+
+                                if(rt2 > rt3 && rt2 > rt4){
+
+                                    switchT1 = 2;
+                                    switchT2 = 3;
+                                }	 
+
+                            }
+                        }
+
+                    } else {
+
+                        if(t4 == t1 || t4 == t2){
+
+                            if(t4 == t1){
+
+                                if(rt1 > rt4 && rt1 > rt3){
+
+                                    switchT1 = 1;
+                                    switchT2 = 4;
+                                }
+
+                            } else{
+
+                                if(rt2 > rt4 && rt2 > rt3){
+
+                                    switchT1 = 2;
+                                    switchT2 = 4;
+                                }	 
+
+                            }
+                        }
+
+                    }
+
+                }
+
+                if(switchT1 != 0 && switchT2 != 0){
+
+                    h.switchTiles(switchT1,switchT2);
+                }
+            }
+		 }
+                    
+		 }
+}
