@@ -1,13 +1,19 @@
 package com.garrilix.rpgpaigow;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +41,47 @@ public abstract class TableTest
         return activity;
     }
 
+    /** A returning player, stored as the program stores a new one. */
+    MainActivity startAs (String name)
+    {
+        PlayerInfo.setPlayerInformation(RuntimeEnvironment.getApplication(), name);
+        return start();
+    }
+
+    /** Lets the tile flips and the posted work run. */
+    static void idle ()
+    {
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    /** The drawable that a view's background was made from. */
+    static int face (View view)
+    {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    int faceOf (PaigowTile tile)
+    {
+        return activity.getResources().getIdentifier("ic_" + tile.getTileName().replace(" ", "_"), "drawable",
+                activity.getPackageName());
+    }
+
+    /** Moves the named tiles, in order, to the top of the tiles still to deal. */
+    static void stack (PaigowTiles tiles, String... names)
+    {
+        ArrayList<PaigowTile> rest = tiles.getSortedTiles();
+        ArrayList<PaigowTile> top = new ArrayList<PaigowTile>();
+        for (String name : names)
+            for (PaigowTile tile : rest)
+                if (tile.getTileName().equals(name)) {
+                    top.add(tile);
+                    rest.remove(tile);
+                    break;
+                }
+        top.addAll(rest);
+        tiles.setSortedTiles(top);
+    }
+
     Fragment dialog (String tag)
     {
         ShadowLooper.idleMainLooper();
@@ -48,7 +95,12 @@ public abstract class TableTest
 
     static void click (View root, int id)
     {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        click(root.findViewById(id));
+    }
+
+    static void click (View view)
+    {
+        view.performClick();
+        idle();
     }
 }
