@@ -513,9 +513,9 @@ private static boolean splitSevens(PaigowHand hand) {
 }
 
 /**
- * Needs ranks 16384, 4096 and 512 plus 8 or 128, which is the whole hand. All four slots get new
- * tiles built from fixed names and values. Side one is 8 + 1 = 9, and side two is 10 + 7 = 17,
- * which counts as 7.
+ * Needs ranks 16384, 4096 and 512 plus 8 or 128, which is the whole hand, laid out as 16384 with
+ * 512, then 4096 with (8 or 128). Side one is 8 + 1 = 9, and side two is 10 + 7 = 17, which counts
+ * as 7.
  */
 private static boolean playHi8_Hi10_79(PaigowHand hand) {
 	
@@ -527,14 +527,7 @@ private static boolean playHi8_Hi10_79(PaigowHand hand) {
 			&& (hand.containsRank(8)
 						|| hand.containsRank(128))){
 		
-		hand.setTile1(new PaigowTile("din", new PaigowTileRanks(16384, 8)));
-		hand.setTile2(new PaigowTile("su", new PaigowTileRanks(512, 1)));
-		hand.setTile3(new PaigowTile("pan go", new PaigowTileRanks(4096, 10)));
-		
-		if(hand.containsRank(8))
-			hand.setTile4(new PaigowTile("din", new PaigowTileRanks(8, 7)));
-		else
-			hand.setTile4(new PaigowTile("yu lak", new PaigowTileRanks(128, 7)));
+		setHandToThisOrder(hand, 16384, 512, 4096, hand.containsRank(8) ? 8 : 128);
 		
 	} else {
 		isSet = false;
@@ -560,6 +553,7 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 
 			if(hand.containsRank(2048)
 					|| hand.containsRank(64)){
+				boolean hasPanSa = hand.containsRank(2048);
 				if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 					if(hand.getTile1().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
@@ -567,21 +561,21 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
 				}
 							
-				if(hand.getTile2().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 					if(hand.getTile2().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
 					} else
 						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
 				}
 							
-				if(hand.getTile3().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 					if(hand.getTile3().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
 					} else
 						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
 				}
 							
-				if(hand.getTile4().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 					if(hand.getTile4().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
 					} else
@@ -591,7 +585,7 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(65536, 2)));
 				hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(1, 3)));
 				
-				if(hand.containsRank(2048))
+				if(hasPanSa)
 					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(2048, 6)));
 				else
 					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(64, 6)));
@@ -602,6 +596,7 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 			
 			if(hand.containsRank(2048)
 					|| hand.containsRank(64)){
+				boolean hasPanSa = hand.containsRank(2048);
 				if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 					if(hand.getTile1().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
@@ -609,21 +604,21 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
 				}
 							
-				if(hand.getTile2().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 					if(hand.getTile2().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
 					} else
 						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
 				}
 							
-				if(hand.getTile3().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 					if(hand.getTile3().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
 					} else
 						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
 				}
 							
-				if(hand.getTile4().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
+				if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 					if(hand.getTile4().getTileName() == "go 1"){
 						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
 					} else
@@ -633,7 +628,7 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(65536, 2)));
 				hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(2, 6)));
 				
-				if(hand.containsRank(2048))
+				if(hasPanSa)
 					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(2048, 6)));
 				else
 					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(64, 6)));
