@@ -230,8 +230,8 @@ public class MainActivity extends Activity {
 		} else
 			outState.putBundle("sortedtiles", null);
 
-		// The deal button's text is saved above because restoreState writes it back. The button's
-		// tag is not part of the saved state.
+		// The deal button's text is saved above because restoreState writes it back. Its tag is
+		// not saved: restoreState sets it again from dealt.
 		super.onSaveInstanceState(outState);
 
 	}
@@ -249,6 +249,7 @@ public class MainActivity extends Activity {
 		enableBackgroundMusic = savedInstanceState.getBoolean("enablemusic");
 		enableSoundFX = savedInstanceState.getBoolean("enablefx");
 		buttonDeal.setText(savedInstanceState.getString("buttontext"));
+		buttonDeal.setTag(dealt ? "Check Winner" : "Deal");
 
 		// Restore player hand if available
 		if (savedInstanceState.getBundle("ptile1") == null) {
@@ -340,8 +341,9 @@ public class MainActivity extends Activity {
 
 			Bundle sortedTiles = savedInstanceState.getBundle("sortedtiles");
 
-			// Rebuilds the remaining tiles in saved order by appending them to a newly constructed
-			// PaigowTiles.
+			// Rebuilds the remaining tiles in saved order, in place of the new PaigowTiles' own
+			// shuffle.
+			paigowTiles.getSortedTiles().clear();
 			for (int mapping = 0; mapping <= sortedTiles.size() - 1; mapping++) {
 				tile = sortedTiles.getBundle("tile" + String.valueOf(mapping));
 				tilename = tile.getString("tilename");
