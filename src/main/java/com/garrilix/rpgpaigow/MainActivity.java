@@ -398,6 +398,10 @@ public class MainActivity extends Activity {
 		// views.
 		initializeComponent();
 
+		// A recreated activity gets the debug bar back from the fragment manager.
+		if (BuildConfig.DEBUG && savedInstanceState == null)
+			getFragmentManager().beginTransaction().add(R.id.debug_frame, new DebugBarFragment()).commit();
+
 		if (savedInstanceState != null) { // Restore activity's state
 
 			restoreState(savedInstanceState);
@@ -573,6 +577,13 @@ public class MainActivity extends Activity {
 								bankHand = paigowTiles.dealTiles();
 								optionsBarFragment.setTileCount(paigowTiles.getSortedTiles().size());
 								animateTiles(false);
+
+								if (BuildConfig.DEBUG) {
+									DebugBarFragment debugBar = (DebugBarFragment) getFragmentManager()
+											.findFragmentById(R.id.debug_frame);
+									debugBar.setDebugTiles(paigowTiles.toDebugString());
+									debugBar.setDebugText(bankHand.toString());
+								}
 
 								dealt = true;
 
