@@ -2,6 +2,7 @@ package com.garrilix.rpgpaigow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -43,5 +44,6 @@ public class StartTest extends TableTest
         assertEquals("10,000", text(table, R.id.textViewCurrentChips));
         assertEquals("100", text(table, R.id.textViewBetAmount));
         assertNotNull(dialog("player_name"));
+        assertTrue(activity.getBackgroundPlayer().isPlaying());
     }
 }
