@@ -24,7 +24,6 @@ public class ScreensTest extends TableTest
         startAs("Ann");
         click(activity.buttonDeal);
         List<String> left = names(activity.paigowTiles.getSortedTiles());
-        String bankTile = activity.bankHand.getTile1().getTileName();
 
         controller.recreate();
         activity = controller.get();
