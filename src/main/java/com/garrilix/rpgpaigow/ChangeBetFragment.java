@@ -97,13 +97,13 @@ public class ChangeBetFragment extends DialogFragment
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (s.toString().length() != 0) {
-                // Amounts above 500000 are ignored and bet keeps its last accepted value; typing
-                // 600000 digit by digit leaves bet at 60000.
-                if (Integer.valueOf(s.toString()) <= 500000)
-                    bet = Integer.valueOf(s.toString());
+            // Nine digits always fit an int, so longer input is refused before it is parsed.
+            if (s.toString().length() != 0 && s.toString().length() <= 9
+                    && Integer.valueOf(s.toString()) <= 500000) {
+                bet = Integer.valueOf(s.toString());
             } else {
-                // An empty field resets bet to 0, so OK stays inert until a digit is typed.
+                // An empty field, or an amount above 500000, resets bet to 0, so OK stays inert
+                // until a valid amount is typed.
                 bet = 0;
                 editTextBetAmount.setError("Enter a valid amount.");
             }

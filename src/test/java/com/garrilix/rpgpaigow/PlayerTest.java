@@ -118,7 +118,13 @@ public class PlayerTest extends TableTest
         assertNotNull(dialog("input_bet"));
 
         amount.setText("300");
-        amount.setText("600000");
+        for (String tooMuch : new String[] { "600000", "99999999999" }) {
+            amount.setText(tooMuch);
+            click(betDialog, R.id.buttonBetOk);
+            assertNotNull(dialog("input_bet"));
+            assertEquals(100, activity.getBetAmount());
+        }
+        amount.setText("300");
         click(betDialog, R.id.buttonBetOk);
         assertEquals(300, activity.getBetAmount());
 
