@@ -831,18 +831,15 @@ public class MainActivity extends Activity {
 	public void setBackgroundMusic(boolean status, float volume) {
 
 		enableBackgroundMusic = status;
-		musicVolume = volume;
+		// volume is the slider's value: setMusicVolume stores it and puts it through the log curve.
+		setMusicVolume(volume);
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		SharedPreferences.Editor spEditor = sp.edit();
-		// Both keys are written. musicvolume holds the value passed in here, and loadPreferences
-		// later runs it through the log curve.
-		spEditor.putBoolean("playbackgroundmusic", enableBackgroundMusic).putFloat("musicvolume", musicVolume)
-				.commit();
+		spEditor.putBoolean("playbackgroundmusic", enableBackgroundMusic).commit();
 
 		if (enableBackgroundMusic) {
-			// The player is given 1 minus the stored value as its volume.
-			mpBackground.setVolume(1.0f - musicVolume, 1.0f - musicVolume);
+			mpBackground.setVolume(musicVolume, musicVolume);
 			mpBackground.start();
 		} else {
 			mpBackground.pause();

@@ -155,10 +155,9 @@ public class OptionsBarFragment extends DialogFragment
         public void onClick(View v) {
 
             switch (v.getId()) {
-                // The music toggle always passes 0.5f as the second argument, whatever the slider
-                // shows.
+                // The music toggle passes the slider's value along as the music volume.
                 case R.id.imageButtonBackgroundMusic:
-                    ((MainActivity) getActivity()).setBackgroundMusic(!((MainActivity) getActivity()).enableBackgroundMusic, 0.5f);
+                    ((MainActivity) getActivity()).setBackgroundMusic(!((MainActivity) getActivity()).enableBackgroundMusic, seekBarMusicVolume.getProgress());
                     showButtonImages();
                     break;
                 case R.id.imageButtonSoundFX:

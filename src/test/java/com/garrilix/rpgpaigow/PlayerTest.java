@@ -165,6 +165,8 @@ public class PlayerTest extends TableTest
         click(view, R.id.imageButtonBackgroundMusic);
         assertEquals(R.drawable.ic_background_music_on, shadowOf(settings.imageButtonBackgroundMusic.getDrawable()).getCreatedFromResId());
         assertTrue(activity.getBackgroundPlayer().isPlaying());
+        assertEquals(50f, preferences.getFloat("musicvolume", 0), 0);
+        assertEquals(0.15f, shadowOf(activity.getBackgroundPlayer()).getLeftVolume(), 0.001f);
 
         click(view, R.id.imageButtonSoundFX);
         assertEquals(R.drawable.ic_soundfx_off, shadowOf(settings.imageButtonSoundFX.getDrawable()).getCreatedFromResId());
