@@ -202,7 +202,8 @@ private static boolean checkForPairs(PaigowHand hand) {
 }
 
 /**
- * Splits a pair of rank 65536 or 32768 across both sides when each side then reaches at least 7.
+ * Splits a pair of rank 65536 or 32768 across both sides when each side then reaches at least 7,
+ * and a pair of 65536 always when the other two are a nine and a su.
  * It can return false after hasPair has already moved the pair into slots 1-2.
  */
 private static boolean splitChansNTees(PaigowHand hand) {
@@ -220,7 +221,9 @@ private static boolean splitChansNTees(PaigowHand hand) {
 			t3 = hand.getTile3().getTileRank().getValue();
 			t4 = hand.getTile4().getTileRank().getValue();
 			
-			if((t3 == 32 && t4 == 512) || (t3 == 512 && t4 == 32)){
+			// A nine (rank 32) with a su (rank 512) always splits the pair.
+			if((hand.getTile3().getTileRank().getRank() == 32 && hand.getTile4().getTileRank().getRank() == 512)
+					|| (hand.getTile3().getTileRank().getRank() == 512 && hand.getTile4().getTileRank().getRank() == 32)){
 				hand.switchTiles(3, 2);
 				return isSet;
 			}
@@ -455,7 +458,7 @@ private static boolean splitSevens(PaigowHand hand) {
 	boolean isSet = true;
 	int t1, t2, t3, t4, total1, total2;
 	
-	if (hasPair(hand, 16384) || hasPair(hand, 16)){
+	if (hasPair(hand, 128) || hasPair(hand, 8)){
 		
 		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
 			t1 = hand.getTile1().getTileRank().getValue();

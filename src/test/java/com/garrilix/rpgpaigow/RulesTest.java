@@ -97,6 +97,14 @@ public class RulesTest
         PaigowHouseway.setHandToHouseway(split, null);
         assertEquals(Arrays.asList("chan", "kao 1", "chan", "pue 1"), names(split));
 
+        PaigowHand nineAndSu = hand("chan", "chan", "kao 1", "su");
+        PaigowHouseway.setHandToHouseway(nineAndSu, null);
+        assertEquals(Arrays.asList("chan", "kao 1", "chan", "su"), names(nineAndSu));
+
+        PaigowHand sevens = hand("chit 1", "chit 2", "su", "pan di");
+        PaigowHouseway.setHandToHouseway(sevens, null);
+        assertEquals(Arrays.asList("chit 1", "su", "chit 2", "pan di"), names(sevens));
+
         PaigowHand neither = hand("chit 2", "pan go", "din", "su");
         PaigowHouseway.setHandToHouseway(neither, null);
         assertEquals(Arrays.asList("din", "su", "pan go", "chit 2"), names(neither));
