@@ -71,6 +71,7 @@ public class PlayerInfo {
             currentChips = cursor.getInt(1);
             lastVisit = cursor.getString(2);
         }
+        cursor.close();
 
         dbTools.closeConnection();
     }
@@ -123,6 +124,7 @@ public class PlayerInfo {
             bundle.putInt("currentchips", cursor.getInt(1));
             bundle.putString("lastvisit", cursor.getString(2));
         }
+        cursor.close();
         
         return bundle;
     }
