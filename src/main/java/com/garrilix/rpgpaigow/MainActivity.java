@@ -831,7 +831,8 @@ public class MainActivity extends Activity {
 	public void setBackgroundMusic(boolean status, float volume) {
 
 		enableBackgroundMusic = status;
-		// volume is the slider's value: setMusicVolume stores it and puts it through the log curve.
+		// volume is the slider's value: setMusicVolume stores it, puts it through the log curve and
+		// gives the player that volume.
 		setMusicVolume(volume);
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -839,7 +840,6 @@ public class MainActivity extends Activity {
 		spEditor.putBoolean("playbackgroundmusic", enableBackgroundMusic).commit();
 
 		if (enableBackgroundMusic) {
-			mpBackground.setVolume(musicVolume, musicVolume);
 			mpBackground.start();
 		} else {
 			mpBackground.pause();
