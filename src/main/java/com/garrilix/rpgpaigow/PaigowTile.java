@@ -22,7 +22,7 @@ public class PaigowTile {
      */
     public PaigowTile() {
         this.tileName = null;
-        this.tileName = null;
+        this.tileRank = null;
     }
 
     public PaigowTile(String tileName,PaigowTileRanks tileRank) {
