@@ -72,58 +72,70 @@ public class PaigowHouseway {
 		
 		// A set already sitting in slots 1-2 or 3-4 is accepted before any swap, so existing sides
 		// are kept.
-		if (hand.getTile1().getTileRank().getRank() == 1 && hand.getTile2().getTileRank().getRank() == 2){
+		if (hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG &&
+				hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG){
 			return isSet;
     	}
 		
-    	if (hand.getTile3().getTileRank().getRank() == 1 && hand.getTile4().getTileRank().getRank() == 2){
+    	if (hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG &&
+    			hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG){
 			return isSet;
     	}
     	
-    	if (hand.getTile1().getTileRank().getRank() == 1 && hand.getTile3().getTileRank().getRank() == 2){
+    	if (hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG &&
+    			hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG){
 			hand.switchTiles(3, 2);
 			return isSet;
     	}
     	
-    	if (hand.getTile1().getTileRank().getRank() == 1 && hand.getTile4().getTileRank().getRank() == 2){
+    	if (hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG &&
+    			hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG){
 			hand.switchTiles(4, 2);
     		return isSet;
     	}
     	
-    	if (hand.getTile2().getTileRank().getRank() == 1 && hand.getTile3().getTileRank().getRank() == 2){
+    	if (hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG &&
+    			hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG){
 			hand.switchTiles(3, 1);
 			return isSet;
     	}
     	
-    	if (hand.getTile2().getTileRank().getRank() == 1 && hand.getTile4().getTileRank().getRank() == 2){
+    	if (hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG &&
+    			hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG){
 			hand.switchTiles(4, 1);
     		return isSet;
     	}
 		
-    	if (hand.getTile1().getTileRank().getRank() == 2 && hand.getTile2().getTileRank().getRank() == 1){
+    	if (hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG &&
+    			hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG){
 			return isSet;
     	}
 		
-    	if (hand.getTile3().getTileRank().getRank() == 2 && hand.getTile4().getTileRank().getRank() == 1){
+    	if (hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG &&
+    			hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG){
 			return isSet;
     	}
     	
-    	if (hand.getTile1().getTileRank().getRank() == 2 && hand.getTile3().getTileRank().getRank() == 1){
+    	if (hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG &&
+    			hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG){
 			hand.switchTiles(3, 2);
 			return isSet;
     	}
     	
-    	if (hand.getTile1().getTileRank().getRank() == 2 && hand.getTile4().getTileRank().getRank() == 1){
+    	if (hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG &&
+    			hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG){
 			hand.switchTiles(4, 2);
     		return isSet;
     	}
     	
-    	if (hand.getTile2().getTileRank().getRank() == 2 && hand.getTile3().getTileRank().getRank() == 1){
+    	if (hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG &&
+    			hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG){
 			hand.switchTiles(3, 1);
 			return isSet;
     	}
     	
-    	if (hand.getTile2().getTileRank().getRank() == 2 && hand.getTile4().getTileRank().getRank() == 1){
+    	if (hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_LAK_KANG &&
+    			hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_SA_KANG){
 			hand.switchTiles(4, 1);
     		return isSet;
     	}
@@ -181,21 +193,21 @@ private static boolean hasPair(PaigowHand hand, int rank){
 private static boolean checkForPairs(PaigowHand hand) {
 	if(hasSison(hand))
 		return true;
-	if (hasPair(hand, 8192))
+	if (hasPair(hand, PaigowTileRanks.RANK_GIYA))
 		return true;
-	if (hasPair(hand, 1024))
+	if (hasPair(hand, PaigowTileRanks.RANK_PAN_DI))
 		return true;
-	if (hasPair(hand, 4))
+	if (hasPair(hand, PaigowTileRanks.RANK_GO))
 		return true;
-	if (hasPair(hand, 64))
+	if (hasPair(hand, PaigowTileRanks.RANK_YU_GO))
 		return true;
-	if (hasPair(hand, 2048))
+	if (hasPair(hand, PaigowTileRanks.RANK_PAN_SA))
 		return true;
-	if (hasPair(hand, 4096))
+	if (hasPair(hand, PaigowTileRanks.RANK_PAN_GO))
 		return true;
-	if (hasPair(hand, 256))
+	if (hasPair(hand, PaigowTileRanks.RANK_GING_PIN))
 		return true;
-	if (hasPair(hand, 512))
+	if (hasPair(hand, PaigowTileRanks.RANK_SU))
 		return true;
 	
 	return false;
@@ -213,7 +225,7 @@ private static boolean splitChansNTees(PaigowHand hand) {
 	
 	// hasPair gathers the pair into slots 1-2, or leaves it in slots 3-4. In the second case tile
 	// 3 equals tile 4 below and the split is declined.
-	if (hasPair(hand, 65536)){
+	if (hasPair(hand, PaigowTileRanks.RANK_CHAN)){
 		
 		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
 			t1 = hand.getTile1().getTileRank().getValue();
@@ -222,8 +234,10 @@ private static boolean splitChansNTees(PaigowHand hand) {
 			t4 = hand.getTile4().getTileRank().getValue();
 			
 			// A nine (rank 32) with a su (rank 512) always splits the pair.
-			if((hand.getTile3().getTileRank().getRank() == 32 && hand.getTile4().getTileRank().getRank() == 512)
-					|| (hand.getTile3().getTileRank().getRank() == 512 && hand.getTile4().getTileRank().getRank() == 32)){
+			if((hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_KAO &&
+						hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_SU)
+					|| (hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_SU &&
+							hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_KAO)){
 				hand.switchTiles(3, 2);
 				return isSet;
 			}
@@ -270,7 +284,7 @@ private static boolean splitChansNTees(PaigowHand hand) {
 	}
 	
 	// Same test for a pair of rank 32768, without the check on the two remaining values.
-	if (hasPair(hand, 32768)){
+	if (hasPair(hand, PaigowTileRanks.RANK_TEE)){
 		
 		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
 		t1 = hand.getTile1().getTileRank().getValue();
@@ -326,7 +340,7 @@ private static boolean splitNines(PaigowHand hand) {
 	boolean isSet = true;
 	int t1, t2, t3, t4, total1, total2;
 	
-	if (hasPair(hand, 32)){
+	if (hasPair(hand, PaigowTileRanks.RANK_KAO)){
 		
 		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
 			t1 = hand.getTile1().getTileRank().getValue();
@@ -336,10 +350,10 @@ private static boolean splitNines(PaigowHand hand) {
 			
 			// If either remaining tile has rank 65536 or 32768 and the two remaining values sum to
 			// 10 or 11, those two stay together and the split is declined.
-			if(hand.getTile3().getTileRank().getRank() == 65536
-					|| hand.getTile4().getTileRank().getRank() == 65536
-					|| hand.getTile3().getTileRank().getRank() == 32768
-					|| hand.getTile4().getTileRank().getRank() == 32768){
+			if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
+					|| hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
+					|| hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_TEE
+					|| hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_TEE){
 				if (t3+t4 >= 10 && t3+t4 <= 11){
 					isSet = false;
 					return isSet;
@@ -396,7 +410,7 @@ private static boolean splitEights(PaigowHand hand) {
 	boolean isSet = true;
 	int t1, t2, t3, t4, total1, total2;
 	
-	if (hasPair(hand, 16384) || hasPair(hand, 16)){
+	if (hasPair(hand, PaigowTileRanks.RANK_DIN) || hasPair(hand, PaigowTileRanks.RANK_PUE)){
 		
 		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
 			t1 = hand.getTile1().getTileRank().getValue();
@@ -404,10 +418,10 @@ private static boolean splitEights(PaigowHand hand) {
 			t3 = hand.getTile3().getTileRank().getValue();
 			t4 = hand.getTile4().getTileRank().getValue();
 			
-			if(hand.getTile3().getTileRank().getRank() == 65536
-					|| hand.getTile4().getTileRank().getRank() == 65536
-					|| hand.getTile3().getTileRank().getRank() == 32768
-					|| hand.getTile4().getTileRank().getRank() == 32768){
+			if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
+					|| hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
+					|| hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_TEE
+					|| hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_TEE){
 				if (t3+t4 >= 10 && t3+t4 <= 11){
 					isSet = false;
 					return isSet;
@@ -458,7 +472,7 @@ private static boolean splitSevens(PaigowHand hand) {
 	boolean isSet = true;
 	int t1, t2, t3, t4, total1, total2;
 	
-	if (hasPair(hand, 128) || hasPair(hand, 8)){
+	if (hasPair(hand, PaigowTileRanks.RANK_YU_LAK) || hasPair(hand, PaigowTileRanks.RANK_CHIT)){
 		
 		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
 			t1 = hand.getTile1().getTileRank().getValue();
@@ -466,10 +480,10 @@ private static boolean splitSevens(PaigowHand hand) {
 			t3 = hand.getTile3().getTileRank().getValue();
 			t4 = hand.getTile4().getTileRank().getValue();
 			
-			if(hand.getTile3().getTileRank().getRank() == 65536
-					|| hand.getTile4().getTileRank().getRank() == 65536
-					|| hand.getTile3().getTileRank().getRank() == 32768
-					|| hand.getTile4().getTileRank().getRank() == 32768){
+			if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
+					|| hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
+					|| hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_TEE
+					|| hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_TEE){
 				if (t3+t4 >= 10 && t3+t4 <= 11){
 					isSet = false;
 					return isSet;
@@ -524,13 +538,15 @@ private static boolean playHi8_Hi10_79(PaigowHand hand) {
 	
 	boolean isSet = true;
 	
-	if(hand.containsRank(16384)
-			&& hand.containsRank(4096)
-			&& hand.containsRank(512)
-			&& (hand.containsRank(8)
-						|| hand.containsRank(128))){
+	if(hand.containsRank(PaigowTileRanks.RANK_DIN)
+			&& hand.containsRank(PaigowTileRanks.RANK_PAN_GO)
+			&& hand.containsRank(PaigowTileRanks.RANK_SU)
+			&& (hand.containsRank(PaigowTileRanks.RANK_CHIT)
+						|| hand.containsRank(PaigowTileRanks.RANK_YU_LAK))){
 		
-		setHandToThisOrder(hand, 16384, 512, 4096, hand.containsRank(8) ? 8 : 128);
+		setHandToThisOrder(hand, PaigowTileRanks.RANK_DIN, PaigowTileRanks.RANK_SU,
+				PaigowTileRanks.RANK_PAN_GO,
+				hand.containsRank(PaigowTileRanks.RANK_CHIT) ? PaigowTileRanks.RANK_CHIT : PaigowTileRanks.RANK_YU_LAK);
 		
 	} else {
 		isSet = false;
@@ -549,92 +565,92 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 	
 	boolean isSet = true;
 	
-	if(hand.containsRank(65536)
-			&& hand.containsRank(4)){
+	if(hand.containsRank(PaigowTileRanks.RANK_CHAN)
+			&& hand.containsRank(PaigowTileRanks.RANK_GO)){
 	
-		if(hand.containsRank(1)){
+		if(hand.containsRank(PaigowTileRanks.RANK_SA_KANG)){
 
-			if(hand.containsRank(2048)
-					|| hand.containsRank(64)){
-				boolean hasPanSa = hand.containsRank(2048);
+			if(hand.containsRank(PaigowTileRanks.RANK_PAN_SA)
+					|| hand.containsRank(PaigowTileRanks.RANK_YU_GO)){
+				boolean hasPanSa = hand.containsRank(PaigowTileRanks.RANK_PAN_SA);
 				if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 					if(hand.getTile1().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 							
 				if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 					if(hand.getTile2().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 							
 				if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 					if(hand.getTile3().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 							
 				if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 					if(hand.getTile4().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 								
-				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(65536, 2)));
-				hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(1, 3)));
+				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(PaigowTileRanks.RANK_CHAN, PaigowTileRanks.VALUE_CHAN)));
+				hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(PaigowTileRanks.RANK_SA_KANG, PaigowTileRanks.VALUE_SA_KANG)));
 				
 				if(hasPanSa)
-					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(2048, 6)));
+					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(PaigowTileRanks.RANK_PAN_SA, PaigowTileRanks.VALUE_PAN_SA)));
 				else
-					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(64, 6)));
+					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(PaigowTileRanks.RANK_YU_GO, PaigowTileRanks.VALUE_YU_GO)));
 				
 			} else
 				return false;
-		} else if(hand.containsRank(2)){
+		} else if(hand.containsRank(PaigowTileRanks.RANK_LAK_KANG)){
 			
-			if(hand.containsRank(2048)
-					|| hand.containsRank(64)){
-				boolean hasPanSa = hand.containsRank(2048);
+			if(hand.containsRank(PaigowTileRanks.RANK_PAN_SA)
+					|| hand.containsRank(PaigowTileRanks.RANK_YU_GO)){
+				boolean hasPanSa = hand.containsRank(PaigowTileRanks.RANK_PAN_SA);
 				if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 					if(hand.getTile1().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 							
 				if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 					if(hand.getTile2().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 							
 				if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 					if(hand.getTile3().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 							
 				if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 					if(hand.getTile4().getTileName() == "go 1"){
-						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 					} else
-						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+						hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				}
 								
-				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(65536, 2)));
-				hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(2, 6)));
+				hand.setTile2(new PaigowTile("chan", new PaigowTileRanks(PaigowTileRanks.RANK_CHAN, PaigowTileRanks.VALUE_CHAN)));
+				hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(PaigowTileRanks.RANK_LAK_KANG, PaigowTileRanks.VALUE_LAK_KANG)));
 				
 				if(hasPanSa)
-					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(2048, 6)));
+					hand.setTile4(new PaigowTile("pan sa", new PaigowTileRanks(PaigowTileRanks.RANK_PAN_SA, PaigowTileRanks.VALUE_PAN_SA)));
 				else
-					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(64, 6)));
+					hand.setTile4(new PaigowTile("yu go", new PaigowTileRanks(PaigowTileRanks.RANK_YU_GO, PaigowTileRanks.VALUE_YU_GO)));
 				
 			} else
 				return false;
@@ -659,9 +675,9 @@ private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
 	PaigowTile kickerTile = new PaigowTile();
 	int kicker = 0;
 	
-	if(hand.containsRank(1024)
-			&& hand.containsRank(4)){
-		if(hand.containsRank(1)){
+	if(hand.containsRank(PaigowTileRanks.RANK_PAN_DI)
+			&& hand.containsRank(PaigowTileRanks.RANK_GO)){
+		if(hand.containsRank(PaigowTileRanks.RANK_SA_KANG)){
 	
 			// The mask adds the three required ranks: 1024 + 4 + 1 = 1029. A rank with any bit
 			// outside the mask marks the kicker. Example: 32 & 1029 = 0, which differs from 32,
@@ -682,37 +698,37 @@ private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
 			
 			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 				if(hand.getTile1().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 				if(hand.getTile2().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 				if(hand.getTile3().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 				if(hand.getTile4().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 							
-			hand.setTile2(new PaigowTile("pan di", new PaigowTileRanks(1024, 4)));
-			hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(1, 3)));
+			hand.setTile2(new PaigowTile("pan di", new PaigowTileRanks(PaigowTileRanks.RANK_PAN_DI, PaigowTileRanks.VALUE_PAN_DI)));
+			hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(PaigowTileRanks.RANK_SA_KANG, PaigowTileRanks.VALUE_SA_KANG)));
 			hand.setTile4(kickerTile.clone());
 			
-		} else if(hand.containsRank(2)){
+		} else if(hand.containsRank(PaigowTileRanks.RANK_LAK_KANG)){
 
 			// 1030 = 1024 + 4 + 2, the same mask with rank 2 in place of rank 1.
 			kicker = 1030;
@@ -729,43 +745,43 @@ private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
 			
 			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 				if(hand.getTile1().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 				if(hand.getTile2().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 				if(hand.getTile3().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 				if(hand.getTile4().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 								
-			hand.setTile2(new PaigowTile("pan di", new PaigowTileRanks(1024, 4)));
-			hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(2, 6)));
+			hand.setTile2(new PaigowTile("pan di", new PaigowTileRanks(PaigowTileRanks.RANK_PAN_DI, PaigowTileRanks.VALUE_PAN_DI)));
+			hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(PaigowTileRanks.RANK_LAK_KANG, PaigowTileRanks.VALUE_LAK_KANG)));
 			hand.setTile4(kickerTile.clone());
 			
 		} else
 				return false;
 
-	} else if(hand.containsRank(8192)
-			&& hand.containsRank(4)){
+	} else if(hand.containsRank(PaigowTileRanks.RANK_GIYA)
+			&& hand.containsRank(PaigowTileRanks.RANK_GO)){
 		
-		if(hand.containsRank(1)){
+		if(hand.containsRank(PaigowTileRanks.RANK_SA_KANG)){
 
 			// 8197 = 8192 + 4 + 1.
 			kicker = 8197;
@@ -782,37 +798,37 @@ private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
 			
 			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 				if(hand.getTile1().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 				if(hand.getTile2().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 				if(hand.getTile3().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 				if(hand.getTile4().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 							
-			hand.setTile2(new PaigowTile("giya", new PaigowTileRanks(8192, 4)));
-			hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(1, 3)));
+			hand.setTile2(new PaigowTile("giya", new PaigowTileRanks(PaigowTileRanks.RANK_GIYA, PaigowTileRanks.VALUE_GIYA)));
+			hand.setTile3(new PaigowTile("sa kang", new PaigowTileRanks(PaigowTileRanks.RANK_SA_KANG, PaigowTileRanks.VALUE_SA_KANG)));
 			hand.setTile4(kickerTile.clone());	
 			
-		} else if(hand.containsRank(2)){
+		} else if(hand.containsRank(PaigowTileRanks.RANK_LAK_KANG)){
 
 			// 8198 = 8192 + 4 + 2.
 			kicker = 8198;
@@ -829,34 +845,34 @@ private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
 			
 			if(hand.getTile1().getTileName() == "go 1" || hand.getTile1().getTileName() == "go 2"){
 				if(hand.getTile1().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile2().getTileName() == "go 1" || hand.getTile2().getTileName() == "go 2"){
 				if(hand.getTile2().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile3().getTileName() == "go 1" || hand.getTile3().getTileName() == "go 2"){
 				if(hand.getTile3().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 						
 			if(hand.getTile4().getTileName() == "go 1" || hand.getTile4().getTileName() == "go 2"){
 				if(hand.getTile4().getTileName() == "go 1"){
-					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 1", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 				} else
-					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(4, 5)));
+					hand.setTile1(new PaigowTile("go 2", new PaigowTileRanks(PaigowTileRanks.RANK_GO, PaigowTileRanks.VALUE_GO)));
 			}
 								
-			hand.setTile2(new PaigowTile("giya", new PaigowTileRanks(8192, 4)));
-			hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(2, 6)));
+			hand.setTile2(new PaigowTile("giya", new PaigowTileRanks(PaigowTileRanks.RANK_GIYA, PaigowTileRanks.VALUE_GIYA)));
+			hand.setTile3(new PaigowTile("lak kang", new PaigowTileRanks(PaigowTileRanks.RANK_LAK_KANG, PaigowTileRanks.VALUE_LAK_KANG)));
 			hand.setTile4(kickerTile.clone());	
 
 		} else 
@@ -876,58 +892,58 @@ private static boolean dinKaoGingPin_78(PaigowHand hand) {
 	
 	boolean isSet = true;
 	
-	if(hand.containsRank(256)
-			&& hand.containsRank(16384)
-			&& hand.containsRank(16)
-			&& hand.containsRank(32)){
+	if(hand.containsRank(PaigowTileRanks.RANK_GING_PIN)
+			&& hand.containsRank(PaigowTileRanks.RANK_DIN)
+			&& hand.containsRank(PaigowTileRanks.RANK_PUE)
+			&& hand.containsRank(PaigowTileRanks.RANK_KAO)){
 		
 		PaigowTile t1 = null, t2 = null, t3 = null, t4 = null;
-    	if(hand.getTile1().getTileRank().getRank() == 256)
+    	if(hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_GING_PIN)
     		t1 = hand.getTile1().clone();
     	
-    	if(hand.getTile2().getTileRank().getRank() == 256)
+    	if(hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_GING_PIN)
         	t1 = hand.getTile2().clone();
 		
-    	if(hand.getTile3().getTileRank().getRank() == 256)
+    	if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_GING_PIN)
         	t1 = hand.getTile3().clone();
 
-    	if(hand.getTile4().getTileRank().getRank() == 256)
+    	if(hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_GING_PIN)
         	t1 = hand.getTile4().clone();
 		
-    	if(hand.getTile1().getTileRank().getRank() == 16)
+    	if(hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_PUE)
     		t2 = hand.getTile1().clone();
 
-        if(hand.getTile2().getTileRank().getRank() == 16)
+        if(hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_PUE)
         	t2 = hand.getTile2().clone();
 		
-    	if(hand.getTile3().getTileRank().getRank() == 16)
+    	if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_PUE)
         	t2 = hand.getTile3().clone();
 
-    	if(hand.getTile4().getTileRank().getRank() == 16)
+    	if(hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_PUE)
         	t2 = hand.getTile4().clone();
 		
-    	if(hand.getTile1().getTileRank().getRank() == 16384)
+    	if(hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_DIN)
     		t3 = hand.getTile1().clone();
 
-        if(hand.getTile2().getTileRank().getRank() == 16384)
+        if(hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_DIN)
         	t3 = hand.getTile2().clone();
 		
-    	if(hand.getTile3().getTileRank().getRank() == 16384)
+    	if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_DIN)
         	t3 = hand.getTile3().clone();
 
-    	if(hand.getTile4().getTileRank().getRank() == 16384)
+    	if(hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_DIN)
         	t3 = hand.getTile4().clone();
 		
-    	if(hand.getTile1().getTileRank().getRank() == 32)
+    	if(hand.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_KAO)
     		t4 = hand.getTile1().clone();
 
-        if(hand.getTile2().getTileRank().getRank() == 32)
+        if(hand.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_KAO)
         	t4 = hand.getTile2().clone();
 		
-    	if(hand.getTile3().getTileRank().getRank() == 32)
+    	if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_KAO)
         	t4 = hand.getTile3().clone();
 
-    	if(hand.getTile4().getTileRank().getRank() == 32)
+    	if(hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_KAO)
         	t4 = hand.getTile4().clone();
     	
     	hand.setTile1(t1.clone());
@@ -949,30 +965,34 @@ private static boolean panSaYuGoSaKangYuLak_39(PaigowHand hand) {
 
 	boolean isSet = true;
 	
-	if(hand.containsRank(2048)){
+	if(hand.containsRank(PaigowTileRanks.RANK_PAN_SA)){
 		
-		if(hand.containsRank(1)){
+		if(hand.containsRank(PaigowTileRanks.RANK_SA_KANG)){
 			
-			if(hand.containsRank(64)){
+			if(hand.containsRank(PaigowTileRanks.RANK_YU_GO)){
 				
-				if(hand.containsRank(128)){
-					setHandToThisOrder(hand, 1, 64, 2048, 128);
-				} else if (hand.containsRank(8)){
-					setHandToThisOrder(hand, 1, 64, 2048, 8);
+				if(hand.containsRank(PaigowTileRanks.RANK_YU_LAK)){
+					setHandToThisOrder(hand, PaigowTileRanks.RANK_SA_KANG, PaigowTileRanks.RANK_YU_GO,
+							PaigowTileRanks.RANK_PAN_SA, PaigowTileRanks.RANK_YU_LAK);
+				} else if (hand.containsRank(PaigowTileRanks.RANK_CHIT)){
+					setHandToThisOrder(hand, PaigowTileRanks.RANK_SA_KANG, PaigowTileRanks.RANK_YU_GO,
+							PaigowTileRanks.RANK_PAN_SA, PaigowTileRanks.RANK_CHIT);
 				} else
 					isSet = false;
 				
 			}else
 				isSet = false;
 		} else
-			if(hand.containsRank(2)){
+			if(hand.containsRank(PaigowTileRanks.RANK_LAK_KANG)){
 				
-				if(hand.containsRank(64)){
+				if(hand.containsRank(PaigowTileRanks.RANK_YU_GO)){
 					
-					if(hand.containsRank(128)){
-						setHandToThisOrder(hand, 2, 64, 2048, 128);
-					} else if (hand.containsRank(8)){
-						setHandToThisOrder(hand, 2, 64, 2048, 8);
+					if(hand.containsRank(PaigowTileRanks.RANK_YU_LAK)){
+						setHandToThisOrder(hand, PaigowTileRanks.RANK_LAK_KANG, PaigowTileRanks.RANK_YU_GO,
+								PaigowTileRanks.RANK_PAN_SA, PaigowTileRanks.RANK_YU_LAK);
+					} else if (hand.containsRank(PaigowTileRanks.RANK_CHIT)){
+						setHandToThisOrder(hand, PaigowTileRanks.RANK_LAK_KANG, PaigowTileRanks.RANK_YU_GO,
+								PaigowTileRanks.RANK_PAN_SA, PaigowTileRanks.RANK_CHIT);
 					} else
 						isSet = false;
 					
@@ -994,25 +1014,29 @@ private static boolean panSaYuGoSaKangYuLak_39(PaigowHand hand) {
 private static boolean chanTeeDinPueKaoPanDi_3Gong(PaigowHand hand) {
 	boolean isSet = true;
 	
-	if(hand.containsRank(32)){
+	if(hand.containsRank(PaigowTileRanks.RANK_KAO)){
 		
-		if(hand.containsRank(1024)){
+		if(hand.containsRank(PaigowTileRanks.RANK_PAN_DI)){
 			
-			if(hand.containsRank(65536)){
+			if(hand.containsRank(PaigowTileRanks.RANK_CHAN)){
 				
-				if(hand.containsRank(16384)){
-					setHandToThisOrder(hand, 16384, 65536, 1024, 32);
-				} else if (hand.containsRank(16)){
-					setHandToThisOrder(hand, 16, 65536, 1024, 32);
+				if(hand.containsRank(PaigowTileRanks.RANK_DIN)){
+					setHandToThisOrder(hand, PaigowTileRanks.RANK_DIN, PaigowTileRanks.RANK_CHAN,
+							PaigowTileRanks.RANK_PAN_DI, PaigowTileRanks.RANK_KAO);
+				} else if (hand.containsRank(PaigowTileRanks.RANK_PUE)){
+					setHandToThisOrder(hand, PaigowTileRanks.RANK_PUE, PaigowTileRanks.RANK_CHAN,
+							PaigowTileRanks.RANK_PAN_DI, PaigowTileRanks.RANK_KAO);
 				} else
 					isSet = false;
 				
-			} else if(hand.containsRank(32768)){
+			} else if(hand.containsRank(PaigowTileRanks.RANK_TEE)){
 				
-				if(hand.containsRank(16384)){
-					setHandToThisOrder(hand, 16384, 32768, 1024, 32);
-				} else if (hand.containsRank(16)){
-					setHandToThisOrder(hand, 16, 32768, 1024, 32);
+				if(hand.containsRank(PaigowTileRanks.RANK_DIN)){
+					setHandToThisOrder(hand, PaigowTileRanks.RANK_DIN, PaigowTileRanks.RANK_TEE,
+							PaigowTileRanks.RANK_PAN_DI, PaigowTileRanks.RANK_KAO);
+				} else if (hand.containsRank(PaigowTileRanks.RANK_PUE)){
+					setHandToThisOrder(hand, PaigowTileRanks.RANK_PUE, PaigowTileRanks.RANK_TEE,
+							PaigowTileRanks.RANK_PAN_DI, PaigowTileRanks.RANK_KAO);
 				} else
 					isSet = false;
 				
@@ -1033,12 +1057,13 @@ private static boolean panSaSuYuGoGo_17(PaigowHand hand) {
 
 	boolean isSet = true;
 	
-	if(hand.containsRank(2048)
-			&& hand.containsRank(512)
-			&& hand.containsRank(64)
-			&& hand.containsRank(4)){
+	if(hand.containsRank(PaigowTileRanks.RANK_PAN_SA)
+			&& hand.containsRank(PaigowTileRanks.RANK_SU)
+			&& hand.containsRank(PaigowTileRanks.RANK_YU_GO)
+			&& hand.containsRank(PaigowTileRanks.RANK_GO)){
 		
-			setHandToThisOrder(hand, 2048, 512, 64, 4);
+			setHandToThisOrder(hand, PaigowTileRanks.RANK_PAN_SA, PaigowTileRanks.RANK_SU,
+					PaigowTileRanks.RANK_YU_GO, PaigowTileRanks.RANK_GO);
 	} else
 		isSet = false;
 	
@@ -1052,12 +1077,13 @@ private static boolean dinPueKaoPanDi_27(PaigowHand hand) {
 
 	boolean isSet = true;
 	
-	if(hand.containsRank(32)
-			&& hand.containsRank(1024)
-			&& hand.containsRank(16384)
-			&& hand.containsRank(16)){
+	if(hand.containsRank(PaigowTileRanks.RANK_KAO)
+			&& hand.containsRank(PaigowTileRanks.RANK_PAN_DI)
+			&& hand.containsRank(PaigowTileRanks.RANK_DIN)
+			&& hand.containsRank(PaigowTileRanks.RANK_PUE)){
 		
-			setHandToThisOrder(hand, 16384, 32, 16, 1024);
+			setHandToThisOrder(hand, PaigowTileRanks.RANK_DIN, PaigowTileRanks.RANK_KAO,
+					PaigowTileRanks.RANK_PUE, PaigowTileRanks.RANK_PAN_DI);
 	} else
 		isSet = false;
 	
@@ -1680,12 +1706,14 @@ private static boolean setOtherHand(PaigowHand hand){
             // If a 65536 tile sits in slots 1-2, a 32768 tile sits in slots 3-4, and getWinner
             // reports 2, the two are exchanged. The next block is the mirror case with getWinner
             // 1. The two blocks need opposite results, so at most one of them sets the switch.
-            if((h.getTile1().getTileRank().getRank() == 65536 || h.getTile2().getTileRank().getRank() == 65536 ) &&
-                    ((rt3 == 32768 || rt4 == 32768)&& h.getWinner(h.getTile1(), h.getTile2(), h.getTile3(), h.getTile4()) == 2)){
+            if((h.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
+                    || h.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN ) &&
+                    ((rt3 == PaigowTileRanks.RANK_TEE || rt4 == PaigowTileRanks.RANK_TEE) &&
+                    h.getWinner(h.getTile1(), h.getTile2(), h.getTile3(), h.getTile4()) == 2)){
                 
-                    if(rt1 == 65536){
+                    if(rt1 == PaigowTileRanks.RANK_CHAN){
                         
-                        if(rt3 == 32768){
+                        if(rt3 == PaigowTileRanks.RANK_TEE){
                             
                             switchT1 = 1;
                             switchT2 = 3;
@@ -1695,9 +1723,9 @@ private static boolean setOtherHand(PaigowHand hand){
                         }
 
 
-                    } else if(rt2 == 65536){
+                    } else if(rt2 == PaigowTileRanks.RANK_CHAN){
                         
-                        if(rt3 == 32768){
+                        if(rt3 == PaigowTileRanks.RANK_TEE){
                             
                             switchT1 = 2;
                             switchT2 = 3;
@@ -1711,12 +1739,14 @@ private static boolean setOtherHand(PaigowHand hand){
 
 		 }
             
-            if((h.getTile1().getTileRank().getRank() == 32768 || h.getTile2().getTileRank().getRank() == 32768 ) &&
-                    ((rt3 == 65536 || rt4 == 65536) && h.getWinner(h.getTile1(), h.getTile2(), h.getTile3(), h.getTile4()) == 1)){
+            if((h.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_TEE
+                    || h.getTile2().getTileRank().getRank() == PaigowTileRanks.RANK_TEE ) &&
+                    ((rt3 == PaigowTileRanks.RANK_CHAN || rt4 == PaigowTileRanks.RANK_CHAN) &&
+                    h.getWinner(h.getTile1(), h.getTile2(), h.getTile3(), h.getTile4()) == 1)){
                 
-                if(rt1 == 32768){
+                if(rt1 == PaigowTileRanks.RANK_TEE){
                     
-                    if(rt3 == 65536){
+                    if(rt3 == PaigowTileRanks.RANK_CHAN){
                         
                         switchT1 = 1;
                         switchT2 = 3;
@@ -1726,9 +1756,9 @@ private static boolean setOtherHand(PaigowHand hand){
                     }
                     
                     
-                } else if(rt2 == 32768){
+                } else if(rt2 == PaigowTileRanks.RANK_TEE){
                     
-                    if(rt3 == 65536){
+                    if(rt3 == PaigowTileRanks.RANK_CHAN){
                         
                         switchT1 = 2;
                         switchT2 = 3;
