@@ -167,7 +167,6 @@ public class PaigowHand {
      * and the layout rebuild throw a NullPointerException.
      */
     public PaigowHand() {
-        super();
         this.tile1 = null;
         this.tile2 = null;
         this.tile3 = null;
@@ -182,7 +181,6 @@ public class PaigowHand {
      * switchTiles(LinearLayout) rebuilds.
      */
     public PaigowHand(PaigowTile tile1,PaigowTile tile2,PaigowTile tile3,PaigowTile tile4) {
-        super();
         this.tile1 = tile1;
         this.tile2 = tile2;
         this.tile3 = tile3;
@@ -200,9 +198,9 @@ public class PaigowHand {
         PaigowTile temp;
         // The tag must be an Integer. A null tag fails on unboxing and any other type fails on the
         // cast.
-        switch ((int)((Integer)linearLayoutParent.getTag())) {
+        switch ((Integer) linearLayoutParent.getTag()) {
             case TILE_1:
-                switch ((int)((Integer)linearLayoutDropzone.getTag())) {
+                switch ((Integer) linearLayoutDropzone.getTag()) {
                     case TILE_2:
                         temp = this.tile1.clone();
                         this.tile1 = this.tile2.clone();
@@ -221,7 +219,7 @@ public class PaigowHand {
                 }
                 break;
             case TILE_2:
-                switch ((int)((Integer)linearLayoutDropzone.getTag())) {
+                switch ((Integer) linearLayoutDropzone.getTag()) {
                     case TILE_1:
                         temp = this.tile2.clone();
                         this.tile2 = this.tile1.clone();
@@ -240,7 +238,7 @@ public class PaigowHand {
                 }
                 break;
             case TILE_3:
-                switch ((int)((Integer)linearLayoutDropzone.getTag())) {
+                switch ((Integer) linearLayoutDropzone.getTag()) {
                     case TILE_1:
                         temp = this.tile3.clone();
                         this.tile3 = this.tile1.clone();
@@ -259,7 +257,7 @@ public class PaigowHand {
                 }
                 break;
             case TILE_4:
-                switch ((int)((Integer)linearLayoutDropzone.getTag())) {
+                switch ((Integer) linearLayoutDropzone.getTag()) {
                     case TILE_1:
                         temp = this.tile4.clone();
                         this.tile4 = this.tile1.clone();
@@ -288,7 +286,7 @@ public class PaigowHand {
         LinearLayout tempLayout;
         // The layout needs at least four children, each a LinearLayout with an Integer tag.
         tempLayout = (LinearLayout)handLayout.getChildAt(0);
-        switch((int)((Integer)tempLayout.getTag())) {
+        switch((Integer) tempLayout.getTag()) {
             case TILE_1:
                 this.tile1 = this.origTile1.clone();
             break;
@@ -303,7 +301,7 @@ public class PaigowHand {
                 break;
         }
         tempLayout = (LinearLayout)handLayout.getChildAt(1);
-        switch((int)((Integer)tempLayout.getTag())) {
+        switch((Integer) tempLayout.getTag()) {
             case TILE_1:
                 this.tile2 = this.origTile1.clone();
                 break;
@@ -318,7 +316,7 @@ public class PaigowHand {
                 break;
         }
         tempLayout = (LinearLayout)handLayout.getChildAt(2);
-        switch((int)((Integer)tempLayout.getTag())) {
+        switch((Integer) tempLayout.getTag()) {
             case TILE_1:
                 this.tile3 = this.origTile1.clone();
                 break;
@@ -333,7 +331,7 @@ public class PaigowHand {
                 break;
         }
         tempLayout = (LinearLayout)handLayout.getChildAt(3);
-        switch((int)((Integer)tempLayout.getTag())) {
+        switch((Integer) tempLayout.getTag()) {
             case TILE_1:
                 this.tile4 = this.origTile1.clone();
                 break;
