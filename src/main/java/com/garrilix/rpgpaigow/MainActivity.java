@@ -216,7 +216,7 @@ public class MainActivity extends Activity {
 			for (int tileCounter = 0; tileCounter <= paigowTiles.getSortedTiles().size() - 1; tileCounter++) {
 
 				Bundle tileInfo = new Bundle();
-				PaigowTile tile = (PaigowTile) paigowTiles.getSortedTiles().get(tileCounter);
+				PaigowTile tile = paigowTiles.getSortedTiles().get(tileCounter);
 				tileInfo.putString("tilename", tile.getTileName());
 				tileInfo.putInt("rank", tile.getTileRank().getRank());
 				tileInfo.putInt("value", tile.getTileRank().getValue());
@@ -344,8 +344,8 @@ public class MainActivity extends Activity {
 			// Rebuilds the remaining tiles in saved order, in place of the new PaigowTiles' own
 			// shuffle.
 			paigowTiles.getSortedTiles().clear();
-			for (int mapping = 0; mapping <= sortedTiles.size() - 1; mapping++) {
-				tile = sortedTiles.getBundle("tile" + String.valueOf(mapping));
+			for (int tileCounter = 0; tileCounter <= sortedTiles.size() - 1; tileCounter++) {
+				tile = sortedTiles.getBundle("tile" + String.valueOf(tileCounter));
 				tilename = tile.getString("tilename");
 				rank = tile.getInt("rank");
 				value = tile.getInt("value");
@@ -490,10 +490,10 @@ public class MainActivity extends Activity {
 		 * Setting tag for drag and drop control identification
 		 * (tag value is the tile number)
 		 **************************************************************/
-		linearLayoutTile1.setTag(1);
-		linearLayoutTile2.setTag(2);
-		linearLayoutTile3.setTag(3);
-		linearLayoutTile4.setTag(4);
+		linearLayoutTile1.setTag(PaigowHand.TILE_1);
+		linearLayoutTile2.setTag(PaigowHand.TILE_2);
+		linearLayoutTile3.setTag(PaigowHand.TILE_3);
+		linearLayoutTile4.setTag(PaigowHand.TILE_4);
 
 		imageViewTile1.setOnTouchListener(new TileOnTouchListener());
 		imageViewTile2.setOnTouchListener(new TileOnTouchListener());
@@ -567,7 +567,6 @@ public class MainActivity extends Activity {
 								// are drawn into children 0–3.
 								restoreTiles();
 
-								paigowHand = new PaigowHand();
 								paigowHand = paigowTiles.dealTiles();
 								animateTiles(true);
 
@@ -734,12 +733,12 @@ public class MainActivity extends Activity {
 
 		// Drags reorder the slot layouts but keep their tags. This resets the tags so the slot at
 		// child index i holds tag i + 1, matching how animateTiles draws tile N into child N - 1.
-		int rank = 1;
+		int tileNumber = 1;
 
-		((LinearLayout) linearLayoutPlayerHand.getChildAt(0)).setTag(rank++);
-		((LinearLayout) linearLayoutPlayerHand.getChildAt(1)).setTag(rank++);
-		((LinearLayout) linearLayoutPlayerHand.getChildAt(2)).setTag(rank++);
-		((LinearLayout) linearLayoutPlayerHand.getChildAt(3)).setTag(rank++);
+		linearLayoutPlayerHand.getChildAt(0).setTag(tileNumber++);
+		linearLayoutPlayerHand.getChildAt(1).setTag(tileNumber++);
+		linearLayoutPlayerHand.getChildAt(2).setTag(tileNumber++);
+		linearLayoutPlayerHand.getChildAt(3).setTag(tileNumber++);
 
 	}
 
