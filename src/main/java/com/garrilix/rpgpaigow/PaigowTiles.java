@@ -5,10 +5,10 @@ import java.util.Random;
 
 public class PaigowTiles {
 	/**
-	 * The last valid index into tiles, not their number. shuffleTiles counts from 0 to 31
-	 * inclusive, which gives 32 positions for the 32 tiles built in createTiles.
+	 * shuffleTiles counts from 0 to 31 inclusive, which gives 32 positions for the 32 tiles built
+	 * in createTiles.
 	 */
-	private final static int TILE_COUNT = 31;
+	private final static int LAST_TILE_INDEX = 31;
 	private ArrayList<PaigowTile> tiles;
 	private ArrayList<PaigowTile> sortedTiles;
 	/**
@@ -84,7 +84,7 @@ public class PaigowTiles {
 	public void shuffleTiles() {
 		ArrayList<Integer> orders = new ArrayList<Integer>();
 
-		for (int x = 0; x <= TILE_COUNT; x++) {
+		for (int x = 0; x <= LAST_TILE_INDEX; x++) {
 			orders.add(x);
 		}
 
