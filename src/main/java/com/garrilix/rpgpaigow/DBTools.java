@@ -35,8 +35,8 @@ public class DBTools extends SQLiteOpenHelper
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
     {
-        // Any upgrade clears the player table instead of migrating its rows.
-        PlayerInfo.ClearTable(db, context);
+        // Any upgrade recreates the player table and puts its row back, instead of migrating it.
+        PlayerInfo.recreateTable(db, context);
     }
 
     public void openConnection ()

@@ -94,8 +94,8 @@ public class PlayerInfo {
         return;
     }
 
-// Clear all data from the table
-    public static void ClearTable(SQLiteDatabase db, Context context) {
+// Drop and recreate the table, keeping the player's row and the user's preferences
+    public static void recreateTable(SQLiteDatabase db, Context context) {
         // Preserve preferences that the user has set
         Bundle preferencesBundle = savePreferences(context);
         // Preserve the player information.
@@ -168,7 +168,7 @@ public class PlayerInfo {
 
     private static void restorePreferences(Context context, Bundle bundle) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        // commit writes synchronously, before ClearTable returns.
+        // commit writes synchronously, before recreateTable returns.
         sharedPreferences.edit()
                 .putBoolean("playbackgroundmusic", bundle.getBoolean("playbackgroundmusic"))
                 .putBoolean("playsoundfx", bundle.getBoolean("playsoundfx"))
@@ -234,7 +234,7 @@ public class PlayerInfo {
 
 // To give players extra money for playing a while since the last time they played
     public void updateChipsSinceLastVisit(Context context) {
-        java.text.DateFormat df = java.text.DateFormat.getDateTimeInstance();
+        DateFormat df = DateFormat.getDateTimeInstance();
         Date lastPlayed, now;
        
         try {
