@@ -30,8 +30,6 @@ public class OptionsBarFragment extends DialogFragment
     float musicVolume, fxVolume;
     int tilesLeft;
 
-    MainActivity act = (MainActivity) getActivity();
-
     int maxVolume = 100;
 
     static OptionsBarFragment newInstance (int tiles)
