@@ -63,7 +63,7 @@ public class PaigowHouseway {
 	}
 	
 	/**
-	 * True when ranks 1 and 2 are both present. The two end up together in slots 1-2, or stay
+	 * True when sa kang and lak kang are both present. The two end up together in slots 1-2, or stay
 	 * together in slots 3-4. The hand is changed only on paths that return true.
 	 */
 	private static boolean hasSison(PaigowHand hand){
@@ -187,8 +187,8 @@ private static boolean hasPair(PaigowHand hand, int rank){
 	
 /**
  * Pairs are kept together in this priority, and the first match wins. With two pairs, the rank
- * listed earlier decides the arrangement. Ranks not listed here, such as 65536, 32768, 32, 16384
- * and 16, fall through to the split rules.
+ * listed earlier decides the arrangement. Pairs not listed here, such as chan, tee, kao, din and
+ * pue, fall through to the split rules.
  */
 private static boolean checkForPairs(PaigowHand hand) {
 	if(hasSison(hand))
@@ -214,8 +214,8 @@ private static boolean checkForPairs(PaigowHand hand) {
 }
 
 /**
- * Splits a pair of rank 65536 or 32768 across both sides when each side then reaches at least 7,
- * and a pair of 65536 always when the other two are a nine and a su.
+ * Splits a pair of chans or tees across both sides when each side then reaches at least 7, and a
+ * pair of chans always when the other two are a nine and a su.
  * It can return false after hasPair has already moved the pair into slots 1-2.
  */
 private static boolean splitChansNTees(PaigowHand hand) {
@@ -233,7 +233,7 @@ private static boolean splitChansNTees(PaigowHand hand) {
 			t3 = hand.getTile3().getTileRank().getValue();
 			t4 = hand.getTile4().getTileRank().getValue();
 			
-			// A nine (rank 32) with a su (rank 512) always splits the pair.
+			// A nine (kao) with a su always splits the pair.
 			if((hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_KAO &&
 						hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_SU)
 					|| (hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_SU &&
@@ -283,7 +283,7 @@ private static boolean splitChansNTees(PaigowHand hand) {
 		}
 	}
 	
-	// Same test for a pair of rank 32768, without the check on the two remaining values.
+	// Same test for a pair of tees, without the check on the two remaining values.
 	if (hasPair(hand, PaigowTileRanks.RANK_TEE)){
 		
 		if(hand.getTile3().getTileRank().getRank() != hand.getTile4().getTileRank().getRank()){
@@ -334,7 +334,7 @@ private static boolean splitChansNTees(PaigowHand hand) {
 }
 
 /**
- * Splits a pair of rank 32 when both sides reach at least 9 after the same 10-and-11 mapping.
+ * Splits a pair of kaos when both sides reach at least 9 after the same 10-and-11 mapping.
  */
 private static boolean splitNines(PaigowHand hand) {
 	boolean isSet = true;
@@ -348,7 +348,7 @@ private static boolean splitNines(PaigowHand hand) {
 			t3 = hand.getTile3().getTileRank().getValue();
 			t4 = hand.getTile4().getTileRank().getValue();
 			
-			// If either remaining tile has rank 65536 or 32768 and the two remaining values sum to
+			// If either remaining tile is a chan or a tee and the two remaining values sum to
 			// 10 or 11, those two stay together and the split is declined.
 			if(hand.getTile3().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
 					|| hand.getTile4().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
@@ -403,7 +403,7 @@ private static boolean splitNines(PaigowHand hand) {
 }
 
 /**
- * Takes a pair of rank 16384, or failing that rank 16; only the hasPair call that returns true can
+ * Takes a pair of dins, or failing that pues; only the hasPair call that returns true can
  * have moved tiles. Splits when the sides are 7 and 9 in either order, or both at least 8.
  */
 private static boolean splitEights(PaigowHand hand) {
@@ -530,9 +530,9 @@ private static boolean splitSevens(PaigowHand hand) {
 }
 
 /**
- * Needs ranks 16384, 4096 and 512 plus 8 or 128, which is the whole hand, laid out as 16384 with
- * 512, then 4096 with (8 or 128). Side one is 8 + 1 = 9, and side two is 10 + 7 = 17, which counts
- * as 7.
+ * Needs din, pan go and su plus chit or yu lak, which is the whole hand, laid out as din with su,
+ * then pan go with (chit or yu lak). Side one is 8 + 1 = 9, and side two is 10 + 7 = 17, which
+ * counts as 7.
  */
 private static boolean playHi8_Hi10_79(PaigowHand hand) {
 	
@@ -557,9 +557,9 @@ private static boolean playHi8_Hi10_79(PaigowHand hand) {
 }
 
 /**
- * Needs ranks 65536 and 4, then 1 (or failing that 2), then 2048 or 64. The name checks rewrite
- * slot 1 as a rank-4, value-5 tile carrying the matched name. Slots 2 to 4 are replaced with new
- * tiles. With rank 1 the sides are 5 + 2 = 7 and 3 + 6 = 9.
+ * Needs chan and go, then sa kang (or failing that lak kang), then pan sa or yu go. The name
+ * checks rewrite slot 1 as a go tile carrying the matched name. Slots 2 to 4 are replaced with new
+ * tiles. With sa kang the sides are 5 + 2 = 7 and 3 + 6 = 9.
  */
 private static boolean playChan_Tee_79(PaigowHand hand) {
 	
@@ -665,9 +665,9 @@ private static boolean playChan_Tee_79(PaigowHand hand) {
 }
 
 /**
- * Needs rank 4 plus 1024 (checked before 8192), and 1 or 2. The fourth tile, whatever it is,
- * becomes the kicker in slot 4. Slot 2 becomes a value-4 tile, so with the value-5 tile in slot 1
- * the first side is 9.
+ * Needs go plus pan di (checked before giya), and sa kang or lak kang. The fourth tile, whatever
+ * it is, becomes the kicker in slot 4. Slot 2 becomes a value-4 tile, so with the value-5 tile in
+ * slot 1 the first side is 9.
  */
 private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
 	
@@ -885,8 +885,8 @@ private static boolean playLakKang_Sakang_Four_Five_9(PaigowHand hand) {
 }
 
 /**
- * Needs ranks 256, 16384, 16 and 32, and lays them out as 256 with 16, then 16384 with 32. It uses
- * the same collect-then-set scan as setHandToThisOrder.
+ * Needs ging pin, din, pue and kao, and lays them out as ging pin with pue, then din with kao. It
+ * uses the same collect-then-set scan as setHandToThisOrder.
  */
 private static boolean dinKaoGingPin_78(PaigowHand hand) {
 	
@@ -958,8 +958,8 @@ private static boolean dinKaoGingPin_78(PaigowHand hand) {
 }
 
 /**
- * Needs rank 2048, rank 64, rank 1 or 2, and rank 128 or 8. The layout is (1 or 2) with 64, then
- * 2048 with (128 or 8).
+ * Needs pan sa, yu go, sa kang or lak kang, and yu lak or chit. The layout is (sa kang or lak
+ * kang) with yu go, then pan sa with (yu lak or chit).
  */
 private static boolean panSaYuGoSaKangYuLak_39(PaigowHand hand) {
 
@@ -1008,8 +1008,8 @@ private static boolean panSaYuGoSaKangYuLak_39(PaigowHand hand) {
 }
 
 /**
- * Needs ranks 32 and 1024, rank 65536 or 32768, and rank 16384 or 16. The layout is (16384 or 16)
- * with (65536 or 32768), then 1024 with 32.
+ * Needs kao and pan di, chan or tee, and din or pue. The layout is (din or pue) with (chan or tee),
+ * then pan di with kao.
  */
 private static boolean chanTeeDinPueKaoPanDi_3Gong(PaigowHand hand) {
 	boolean isSet = true;
@@ -1051,7 +1051,7 @@ private static boolean chanTeeDinPueKaoPanDi_3Gong(PaigowHand hand) {
 }
 
 /**
- * Needs exactly ranks 2048, 512, 64 and 4; the layout is 2048 with 512, then 64 with 4.
+ * Needs exactly pan sa, su, yu go and go; the layout is pan sa with su, then yu go with go.
  */
 private static boolean panSaSuYuGoGo_17(PaigowHand hand) {
 
@@ -1071,7 +1071,7 @@ private static boolean panSaSuYuGoGo_17(PaigowHand hand) {
 }
 
 /**
- * Needs exactly ranks 32, 1024, 16384 and 16; the layout is 16384 with 32, then 16 with 1024.
+ * Needs exactly kao, pan di, din and pue; the layout is din with kao, then pue with pan di.
  */
 private static boolean dinPueKaoPanDi_27(PaigowHand hand) {
 
@@ -1703,7 +1703,7 @@ private static boolean setOtherHand(PaigowHand hand){
 			rt3 = h.getTile3().getTileRank().getRank();
 			rt4 = h.getTile4().getTileRank().getRank();
             
-            // If a 65536 tile sits in slots 1-2, a 32768 tile sits in slots 3-4, and getWinner
+            // If a chan sits in slots 1-2, a tee sits in slots 3-4, and getWinner
             // reports 2, the two are exchanged. The next block is the mirror case with getWinner
             // 1. The two blocks need opposite results, so at most one of them sets the switch.
             if((h.getTile1().getTileRank().getRank() == PaigowTileRanks.RANK_CHAN
@@ -1772,7 +1772,7 @@ private static boolean setOtherHand(PaigowHand hand){
                 
             }
             
-            // A 65536/32768 exchange replaces the equal-value check below.
+            // A chan/tee exchange replaces the equal-value check below.
             if(switchT1 != 0 && switchT2 != 0){
                 
                 h.switchTiles(switchT1,switchT2);
