@@ -1241,9 +1241,9 @@ private static boolean setOtherHand(PaigowHand hand){
 				// gets 20 more when isKyoOng holds for the summed ranks and 10 more when isKong
 				// does. Example: values 5 and 4 score 9, and a side with values 2 and 8 that
 				// isKong scores 20.
-				hand11 = 0 + hand1.getTile1().getTileRank().getValue()
+				hand11 = hand1.getTile1().getTileRank().getValue()
 						+ hand1.getTile2().getTileRank().getValue();
-				hand12 = 0 + hand1.getTile3().getTileRank().getValue()
+				hand12 = hand1.getTile3().getTileRank().getValue()
 						+ hand1.getTile4().getTileRank().getValue();
 				
 				if(hand1.isKyoOng(hand1.getTile1().getTileRank().getRank()
@@ -1270,9 +1270,9 @@ private static boolean setOtherHand(PaigowHand hand){
 				// beats one with 9 and 1 (10), even though the strong side is equal.
 				value1 = hand11 + hand12;
 				
-				hand31 = 0 + hand3.getTile1().getTileRank().getValue()
+				hand31 = hand3.getTile1().getTileRank().getValue()
 						+ hand3.getTile2().getTileRank().getValue();
-				hand32 = 0 + hand3.getTile3().getTileRank().getValue()
+				hand32 = hand3.getTile3().getTileRank().getValue()
 						+ hand3.getTile4().getTileRank().getValue();
 				
 				if(hand3.isKyoOng(hand3.getTile1().getTileRank().getRank()
@@ -1363,9 +1363,9 @@ private static boolean setOtherHand(PaigowHand hand){
 					
 				} else {
 					
-					hand21 = 0 + hand2.getTile1().getTileRank().getValue()
+					hand21 = hand2.getTile1().getTileRank().getValue()
 							+ hand2.getTile2().getTileRank().getValue();
-					hand22 = 0 + hand2.getTile3().getTileRank().getValue()
+					hand22 = hand2.getTile3().getTileRank().getValue()
 							+ hand2.getTile4().getTileRank().getValue();
 					
 					if(hand2.isKyoOng(hand2.getTile1().getTileRank().getRank()
@@ -1390,9 +1390,9 @@ private static boolean setOtherHand(PaigowHand hand){
 					
 					value2 = hand21 + hand22;
 					
-					hand31 = 0 + hand3.getTile1().getTileRank().getValue()
+					hand31 = hand3.getTile1().getTileRank().getValue()
 							+ hand3.getTile2().getTileRank().getValue();
-					hand32 = 0 + hand3.getTile3().getTileRank().getValue()
+					hand32 = hand3.getTile3().getTileRank().getValue()
 							+ hand3.getTile4().getTileRank().getValue();
 					
 					if(hand3.isKyoOng(hand3.getTile1().getTileRank().getRank()
@@ -1477,9 +1477,9 @@ private static boolean setOtherHand(PaigowHand hand){
 						
 					} else {
 						
-						hand11 = 0 + hand1.getTile1().getTileRank().getValue()
+						hand11 = hand1.getTile1().getTileRank().getValue()
 								+ hand1.getTile2().getTileRank().getValue();
-						hand12 = 0 + hand1.getTile3().getTileRank().getValue()
+						hand12 = hand1.getTile3().getTileRank().getValue()
 								+ hand1.getTile4().getTileRank().getValue();
 						
 						if(hand1.isKyoOng(hand1.getTile1().getTileRank().getRank()
@@ -1504,9 +1504,9 @@ private static boolean setOtherHand(PaigowHand hand){
 						
 						value1 = hand11 + hand12;
 						
-						hand21 = 0 + hand2.getTile1().getTileRank().getValue()
+						hand21 = hand2.getTile1().getTileRank().getValue()
 								+ hand2.getTile2().getTileRank().getValue();
-						hand22 = 0 + hand2.getTile3().getTileRank().getValue()
+						hand22 = hand2.getTile3().getTileRank().getValue()
 								+ hand2.getTile4().getTileRank().getValue();
 						
 						if(hand2.isKyoOng(hand2.getTile1().getTileRank().getRank()
@@ -1531,9 +1531,9 @@ private static boolean setOtherHand(PaigowHand hand){
 						
 						value2 = hand21 + hand22;
 						
-						hand31 = 0 + hand3.getTile1().getTileRank().getValue()
+						hand31 = hand3.getTile1().getTileRank().getValue()
 								+ hand3.getTile2().getTileRank().getValue();
-						hand32 = 0 + hand3.getTile3().getTileRank().getValue()
+						hand32 = hand3.getTile3().getTileRank().getValue()
 								+ hand3.getTile4().getTileRank().getValue();
 						
 						if(hand3.isKyoOng(hand3.getTile1().getTileRank().getRank()
