@@ -63,8 +63,8 @@ public class PaigowHouseway {
 	}
 	
 	/**
-	 * True when sa kang and lak kang are both present. The two end up together in slots 1-2, or stay
-	 * together in slots 3-4. The hand is changed only on paths that return true.
+	 * True when sa kang and lak kang are both present. The two end up together in slots 1-2, or
+	 * stay together in slots 3-4. The hand is changed only on paths that return true.
 	 */
 	private static boolean hasSison(PaigowHand hand){
 		
